@@ -1,0 +1,5 @@
+package com.renrolin.text;
+
+public final class BuildConfig {
+    public final static boolean DEBUG = true;
+}
