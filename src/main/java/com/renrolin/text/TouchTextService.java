@@ -192,7 +192,7 @@ public class TouchTextService extends InputMethodService implements
 		capsBtn2.add("@#$");
 		capsBtn2.add("abc");
 
-		LatinKeyboard k = new LatinKeyboard(this, R.xml.symbols);
+		TouchTextKeyboard k = new TouchTextKeyboard(this, R.xml.symbols);
 
 		BufferedReader input;
 		try {
@@ -1237,26 +1237,16 @@ public class TouchTextService extends InputMethodService implements
 		    case KeyEvent.KEYCODE_ENTER:
 		      return false;
 		    default:
-		      // Alt+Space types the word ANDROID as key-up events
+		      // Alt+Space types the word ANDROID as shifted key presses, each down and up
 		      if (keyCode == KeyEvent.KEYCODE_SPACE
 		          && 0 != (event.getMetaState() & KeyEvent.META_ALT_ON)) {
 		        InputConnection ic = getCurrentInputConnection();
 		        if (ic != null) {
 		          ic.clearMetaKeyStates(KeyEvent.META_ALT_ON);
-		          this.getCurrentInputConnection().sendKeyEvent(
-		              new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_A));
-		          this.getCurrentInputConnection().sendKeyEvent(
-		              new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_N));
-		          this.getCurrentInputConnection().sendKeyEvent(
-		              new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_D));
-		          this.getCurrentInputConnection().sendKeyEvent(
-		              new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_R));
-		          this.getCurrentInputConnection().sendKeyEvent(
-		              new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_O));
-		          this.getCurrentInputConnection().sendKeyEvent(
-		              new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_I));
-		          this.getCurrentInputConnection().sendKeyEvent(
-		              new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_D));
+		          for (int code : new int[] { KeyEvent.KEYCODE_A, KeyEvent.KEYCODE_N, KeyEvent.KEYCODE_D,
+		              KeyEvent.KEYCODE_R, KeyEvent.KEYCODE_O, KeyEvent.KEYCODE_I, KeyEvent.KEYCODE_D })
+		            for (int action : new int[] { KeyEvent.ACTION_DOWN, KeyEvent.ACTION_UP })
+		              ic.sendKeyEvent(new KeyEvent(0, 0, action, code, 0, KeyEvent.META_SHIFT_ON));
 		          return true;
 		        }
 		      }

@@ -45,7 +45,7 @@ public class TouchTextSettings extends PreferenceActivity {
         // field stays null.
         cmbShiftKey = (CheckBoxPreference) findPreference("cmbShiftKey");
         soundEnabled = (CheckBoxPreference) findPreference("soundEnabled");
-        verticalFingerClipping = (CheckBoxPreference) findPreference("verticalFingerClipping");
+        verticalFingerClipping = (CheckBoxPreference) findPreference("verticalFingerTracking");
         expertMode = (CheckBoxPreference) findPreference("expertMode");
         buttonMakeSound = (CheckBoxPreference) findPreference("buttonMakeSound");
         lettersMakeSound = (CheckBoxPreference) findPreference("letterMakeSound");

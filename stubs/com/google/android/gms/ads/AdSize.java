@@ -1,0 +1,17 @@
+/*
+ * Stand-in for the ad service's banner size (see AdView): only the standard banner, in dp.
+ */
+package com.google.android.gms.ads;
+
+public final class AdSize {
+
+	public static final AdSize BANNER = new AdSize(320, 50);
+
+	final int width;
+	final int height;
+
+	private AdSize(int width, int height) {
+		this.width = width;
+		this.height = height;
+	}
+}
