@@ -963,11 +963,9 @@ public class TouchTextService extends InputMethodService implements
 																					// up
 				spaceChar = " ";
 				// spaceChar is now a space while beforeSpace keeps the character before it.
-				// onUpdateSelection uses this pair for sentence caps.
-				ExtractedText et=getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0);
-				
-				if(et!=null)
-				setSuggessions(et.text.toString());
+				// onUpdateSelection uses this pair for sentence caps. The suggestions are read
+				// once the field has taken the space.
+				h.post(suggestionUpdater);
 
 			}
 		});
@@ -1576,7 +1574,7 @@ public class TouchTextService extends InputMethodService implements
 
 	Suggest mSuggest;
 	SortedArrayList<java.lang.String> results = new SortedArrayList<java.lang.String>();
-	// refreshes the suggestions while the delete key is held
+	// refreshes the suggestions, and keeps refreshing them while the delete key is held
 	Runnable suggestionUpdater = new Runnable() {
 		  @Override
 		  public void run() {
