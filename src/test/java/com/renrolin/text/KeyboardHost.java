@@ -7,14 +7,18 @@ import android.app.ActivityManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.inputmethodservice.InputMethodService;
+import android.os.Binder;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.preference.PreferenceManager;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.EditText;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.Collections;
@@ -24,7 +28,7 @@ import org.robolectric.android.controller.ActivityController;
 
 /**
  * Drives TouchTextService as Android does: an app with a focused text field in front, the service
- * created, input started on the field, the input view created and shown.
+ * created, input started on the field, and the keyboard's window shown with its input view.
  */
 class KeyboardHost {
 
@@ -60,20 +64,31 @@ class KeyboardHost {
 		return this;
 	}
 
-	/** Starts input on the field with this input type and shows the input view. */
+	/**
+	 * Starts input on the field with this input type, as Android does when the field is focused,
+	 * then shows the keyboard's window, which creates and starts the input view.
+	 */
 	KeyboardHost start(int inputType) {
 		field.setInputType(inputType);
 		editorInfo = new EditorInfo();
 		try {
 			Method doStartInput = InputMethodService.class.getDeclaredMethod("doStartInput",
-					android.view.inputmethod.InputConnection.class, EditorInfo.class, boolean.class);
+					InputConnection.class, EditorInfo.class, boolean.class);
 			doStartInput.setAccessible(true);
 			doStartInput.invoke(service, field.onCreateInputConnection(editorInfo), editorInfo, false);
+			// the window token that the system gives the input method's window
+			Field window = InputMethodService.class.getDeclaredField("mWindow");
+			window.setAccessible(true);
+			Object softInputWindow = window.get(service);
+			Method setToken = softInputWindow.getClass().getDeclaredMethod("setToken", IBinder.class);
+			setToken.setAccessible(true);
+			setToken.invoke(softInputWindow, new Binder());
 		} catch (ReflectiveOperationException e) {
 			throw new AssertionError(e);
 		}
-		inputView = service.onCreateInputView();
-		service.onStartInputView(editorInfo, false);
+		service.showWindow(true);
+		idle(10);
+		inputView = (View) service.rLayout.getParent();
 		return this;
 	}
 
