@@ -39,6 +39,20 @@ public class FieldTypesTest {
 	}
 
 	@Test
+	public void cursorBackAtTheStartOfASentenceCapsFieldGivesACapital() {
+		KeyboardHost keyboard = new KeyboardHost()
+				.start(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_FLAG_CAP_SENTENCES);
+		keyboard.slide(22, 26);
+		keyboard.slide(4, 26);
+		keyboard.field.setSelection(0);
+
+		keyboard.service.onUpdateSelection(2, 2, 0, 0, -1, -1);
+
+		keyboard.slide(0, 26);
+		assertEquals("AWe", keyboard.text());
+	}
+
+	@Test
 	public void letterAfterFullStopAndSpaceIsACapital() {
 		KeyboardHost keyboard = new KeyboardHost().start(InputType.TYPE_CLASS_TEXT);
 		keyboard.slide(7, 26);
