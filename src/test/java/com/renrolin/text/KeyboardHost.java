@@ -36,7 +36,6 @@ class KeyboardHost {
 	final EditText field;
 	final TouchTextService service;
 	View inputView;
-	EditorInfo editorInfo;
 
 	KeyboardHost() {
 		app = Robolectric.buildActivity(Activity.class).setup();
@@ -70,7 +69,7 @@ class KeyboardHost {
 	 */
 	KeyboardHost start(int inputType) {
 		field.setInputType(inputType);
-		editorInfo = new EditorInfo();
+		EditorInfo editorInfo = new EditorInfo();
 		try {
 			Method doStartInput = InputMethodService.class.getDeclaredMethod("doStartInput",
 					InputConnection.class, EditorInfo.class, boolean.class);
