@@ -1,7 +1,7 @@
 /*
  * Replacement for the suggestion engine of an outside input method library, which no registry
  * here serves: it reads plain word lists, one word a line, from raw resources and offers the
- * listed words that begin with the typed letters.
+ * typed word followed by the listed words that begin with it.
  */
 package com.android.inputmethod.latin;
 
@@ -36,17 +36,19 @@ public class Suggest {
 	}
 
 	/**
-	 * The listed words that begin with the typed letters, case as typed, in list order and at
-	 * most MAX_SUGGESTIONS of them. The flag and the previous word are not used here.
+	 * The typed word first, then the listed words other than it that begin with it, case as
+	 * typed, in list order; at most MAX_SUGGESTIONS in all. The flag and the previous word are
+	 * not used here.
 	 */
 	public List<CharSequence> getSuggestions(WordComposer composer, boolean flag,
 			CharSequence previousWord) {
 		String typed = composer.getTypedWord().toString();
 		List<CharSequence> suggestions = new ArrayList<CharSequence>();
+		suggestions.add(typed);
 		for (String word : words) {
 			if (suggestions.size() == MAX_SUGGESTIONS)
 				break;
-			if (word.startsWith(typed))
+			if (word.startsWith(typed) && !word.equals(typed))
 				suggestions.add(word);
 		}
 		return suggestions;

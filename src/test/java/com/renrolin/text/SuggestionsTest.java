@@ -17,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class SuggestionsTest {
 
-	private static final int H = 7, E = 4, L = 11;
+	private static final int H = 7, E = 4, L = 11, B = 1;
 
 	private static List<String> row(KeyboardHost keyboard) {
 		LinearLayout row = (LinearLayout) keyboard.inputView.findViewById(R.id.sugessions);
@@ -39,7 +39,9 @@ public class SuggestionsTest {
 		keyboard.slide(E, 26);
 		keyboard.slide(L, 26);
 
-		assertEquals(List.of("hell", "hello", "helm", "helms", "help", "helps"), row(keyboard));
+		// The lookup with a capital adds the typed word as "Hel".
+		assertEquals(List.of("Hel", "held", "hell", "hello", "helm", "helms", "help", "helps"),
+				row(keyboard));
 		choose(keyboard, "hello");
 
 		assertEquals("hello ", keyboard.text());
@@ -89,5 +91,10 @@ public class SuggestionsTest {
 		keyboard.slide(E, 26);
 		assertEquals(List.of("head", "heads", "heady", "heal", "heals", "heap", "heaps", "hear",
 				"heard"), row(keyboard));
+
+		keyboard.field.setText("ze");
+		keyboard.field.setSelection(2);
+		keyboard.slide(B, 26);
+		assertEquals(List.of("zebra"), row(keyboard));
 	}
 }
