@@ -35,6 +35,10 @@ public class TouchTextButton extends Button {
     @Override
     protected void drawableStateChanged() {
 	    super.drawableStateChanged();
+	    // Button's constructor can get here, as when the layout disables the button, before the
+	    // field initializer has set m_drawable; the constructor applies the alpha then.
+	    if (m_drawable == null)
+	    	return;
 	    // Alpha 150 of 255, about 59% opaque, is reapplied on every state change.
 	    m_drawable.setAlpha(150);  // Keep the button semi-transparent
 	    setBackgroundDrawable(m_drawable);

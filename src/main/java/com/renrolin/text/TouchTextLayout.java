@@ -40,8 +40,10 @@ public class TouchTextLayout extends LinearLayout implements View.OnTouchListene
 			alphabetViews.add((TextView) alphabets.getChildAt(i));
 		}
 		alphabets.setOnTouchListener(this);
-		// Throws if alphabets has no children. Release restores letters to this size.
-		originalTextSize = alphabetViews.get(0).getTextSize();
+		// Throws if alphabets has no children. Release restores letters to this size, kept in the
+		// scaled points that setTextSize takes.
+		originalTextSize = alphabetViews.get(0).getTextSize()
+				/ getResources().getDisplayMetrics().scaledDensity;
 		upAnimation1 = new TranslateAnimation(0, 0, 0, -25);
 		upAnimation1.setFillAfter(true);
 		upAnimation1.setDuration(20);
@@ -206,7 +208,7 @@ public class TouchTextLayout extends LinearLayout implements View.OnTouchListene
 			movePoint++;
 		}
 		// hide the leading letters while the group is enlarged, show them again otherwise
-		for(int i = 0; i < movePoint - 8; i++)
+		for(int i = 0; i < movePoint - 8 && i < alphabetViews.size(); i++)
 			if(textSize == 100 )
 				alphabetViews.get(i).setVisibility(View.GONE);
 			else

@@ -412,9 +412,11 @@ public class TouchTextService extends InputMethodService implements
 		// getRunningTasks(1) returns at most the front task. Its package decides whether the
 		// stored caps modes still apply.
 		List<ActivityManager.RunningTaskInfo> taskInfo = am.getRunningTasks(1);
-		ComponentName componentInfo = taskInfo.get(0).topActivity;
+		ComponentName componentInfo = taskInfo.isEmpty() ? null : taskInfo.get(0).topActivity;
 		// the stored caps modes are cleared whenever another app comes to the front
-		if (packageName == null) {
+		if (componentInfo == null) {
+			// recent platforms may list no task; the stored caps modes are then kept
+		} else if (packageName == null) {
 			packageName = componentInfo.getPackageName();
 		} else {
 			if (!componentInfo.getPackageName().equals(packageName)) {
@@ -909,7 +911,8 @@ public class TouchTextService extends InputMethodService implements
 					flagThread.threadRun = true;
 					flagThread.start();
 
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					deleteFlag = false;
 					flagThread.threadRun = false;
 				} else {
@@ -932,7 +935,8 @@ public class TouchTextService extends InputMethodService implements
 					flagThread.threadRun = true;
 					flagThread.start();
 
-				} else if (event.getAction() == MotionEvent.ACTION_UP) {
+				} else if (event.getAction() == MotionEvent.ACTION_UP
+						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					deleteFlag = false;
 					flagThread.threadRun = false;
 				} else {
@@ -1278,8 +1282,6 @@ public class TouchTextService extends InputMethodService implements
 		if ((audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)) {
 			if (sound) {
 				try {
-					mp = new MediaPlayer();
-
 					mp = MediaPlayer.create(cx, R.raw.click);
 
 					mp.start();
@@ -1417,13 +1419,14 @@ public class TouchTextService extends InputMethodService implements
 				
 				ExtractedText et=getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0);
 				if(et!=null){
-				setSuggessions(et.text.toString());
+				setSuggessions(et.text.subSequence(0, et.selectionStart).toString());
 				}
 		
 		
 	}
 	/**
-	 * Shows suggestions for the last word of the field text. The row is cleared when the text is
+	 * Shows suggestions for the last word of txt, the field's text before the cursor, which is the
+	 * word that a chosen suggestion replaces. The row is cleared when the text is
 	 * empty or ends in a space. Otherwise the last token is never empty, since the text does not
 	 * end in a space.
 	 */
@@ -1580,7 +1583,7 @@ public class TouchTextService extends InputMethodService implements
 		  public void run() {
 			  ExtractedText et=getCurrentInputConnection().getExtractedText(new ExtractedTextRequest(), 0);
 			  if(et!=null){
-			  setSuggessions(et.text.toString());
+			  setSuggessions(et.text.subSequence(0, et.selectionStart).toString());
 			  // It reposts only while deleteFlag is set and the text could be read.
 			  if (deleteFlag) {
 					h.post(suggestionUpdater);

@@ -21,6 +21,7 @@ public class TouchTextSettings extends PreferenceActivity {
 	boolean flagExpertMode;
 	boolean flagButtonMakeSound;
 	boolean flagLettersMakeSound;
+	String versionNameAndPatch = "";  // shown in the about dialog
 	SharedPreferences sharedPreferences;
 	CheckBoxPreference soundEnabled;
 	CheckBoxPreference verticalFingerClipping;
@@ -58,7 +59,7 @@ public class TouchTextSettings extends PreferenceActivity {
 		    PackageInfo pInfo = super.getApplication().getPackageManager()
 		            .getPackageInfo(getApplication().getPackageName(),
 		                    0);
-		    String versionNameAndPatch = "" + pInfo.versionName + " (release "
+		    versionNameAndPatch = "" + pInfo.versionName + " (release "
 		            + pInfo.versionCode + ")";
 		}
 		catch (PackageManager.NameNotFoundException e) {
@@ -87,7 +88,7 @@ public class TouchTextSettings extends PreferenceActivity {
 		switch (id) {
 			case ABOUT_DIALOG_ID:
 				AlertDialog.Builder builder = new AlertDialog.Builder(this);
-				builder.setMessage("Copyrignt \u00A9 2011 \n" + "Version 2.0");
+				builder.setMessage("Copyrignt \u00A9 2011 \n" + "Version " + versionNameAndPatch);
 				// Back cannot close the dialog; only the button does, since AlertDialog buttons
 				// dismiss it after their listener runs.
 				builder.setCancelable(false);

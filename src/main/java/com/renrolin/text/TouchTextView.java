@@ -1597,8 +1597,10 @@ public class TouchTextView extends View implements View.OnTouchListener {
 				}
 			}
 		}
-		if (event.getAction() == MotionEvent.ACTION_UP) {
+		if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 
+			// A cancelled touch restores the row like a release but reports nothing.
 			// Clearing these flags is what ends the self-reposting runnables, since each checks
 			// its flag before stepping and reposting.
 			startUpAnim = false;
@@ -1617,7 +1619,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 			// This reports gCurrentChar, not currentChar, which is reset to -1 below. cListener is
 			// called without a check, so it must be set through setCharacterListener before the
 			// first lift.
-			if(isCharacterSelected){
+			if(isCharacterSelected && event.getAction() == MotionEvent.ACTION_UP){
 				cListener.onCharacterListener(gCurrentChar);
 			} 
 			paint.setColor(Color.BLACK);
@@ -1678,7 +1680,8 @@ public class TouchTextView extends View implements View.OnTouchListener {
 			}
 		}
 
-		if(p < 2 && touchPoint < 100)
+		// p 0 far from the left edge means no letter matched, as right of the last one.
+		if(p == 1 || (p == 0 && touchPoint < 100))
 			return 0;
 		else if(p >= 2 && p < count - 2)
 			return p - 2; 
@@ -1737,6 +1740,9 @@ public class TouchTextView extends View implements View.OnTouchListener {
 			upAnimation = true;
 			handler = new Handler();
 			startX=0f;
+			// a window shrunk below to fit starts again from the full size
+			upPaint.setTextSize(pSize);
+			movePaint.setTextSize(pSize);
 
 			if(width==320)
 			{
@@ -1788,6 +1794,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 						if(s == newStartPoint){
 							sFlag=true;
 							ab.setPaint(movePaint);
+							ab.setY(up);
 							currentChar=s;
 							isCharacterSelected=true;
 						}else{
@@ -1863,8 +1870,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 				// Text size drops by one fifth of the overflow plus 48. For example, pSize 88.5,
 				// pWidth 432 (width 480) and sum 500 give diff 68, div 23.2 and size 65.3. These
-				// paints are shared, so the smaller size stays for later gestures until initial()
-				// builds new paints.
+				// paints are shared; the next window starts again from pSize.
 				float div=(48+diff)/5;
 
 				float textSize=pSize-div;

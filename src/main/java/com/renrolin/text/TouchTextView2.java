@@ -727,8 +727,10 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 			nStartX = startX;
 			
 		} 
-		else if (event.getAction() == MotionEvent.ACTION_UP) 
+		else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) 
 		{
+			// A cancelled touch restores the row like a release but reports nothing.
 			// 25 stops runDelay and runDelayRev at their next run.
 			tempStart = 25;
 			currentChar = s;
@@ -741,7 +743,7 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 					// A listener must be set with setCharacterListener before any release with a
 					// selected character. currTime is updated only by moves, so the quick-release
 					// test compares the last move with the last step.
-					if (isCharacterSelected) 
+					if (isCharacterSelected && event.getAction() == MotionEvent.ACTION_UP) 
 					{
 						// a quick release reports the character touched before the last step
 						if(currTime-prevTime<time)
@@ -986,6 +988,7 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 						else
 						{
 							fFlag = false;
+							rFlag = true;
 							if((event.getX() < prevSize))
 								{
 								 rFlag = false;
@@ -1305,7 +1308,6 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 					prevTime = System.currentTimeMillis();
 					s = s-1;
 					 applyPaint(s-2,s-1,s,s+1,s+2);
-					 tempStart = s;
 						float pnt1 = startX;
 						for (int i = 0; i < s-2; i++) {
 							Alphabet ab2=this.alphabets.get(i);
@@ -1549,7 +1551,7 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 			ab.setPaint(upPaint2);	
 
 		} else if (midd == 1) {
-			last = -1;
+			last = mid2+1;
 			Alphabet ab=alphabets.get(sec);
 			ab.setY(y);
 			cond1 = ab.getPaint().measureText(ab.getAlphabet());
@@ -1968,7 +1970,7 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 				}
 			}
 			if (newY > (height+65)) {
-				newY = 90 + height ;
+				newY = height + 65;
 			}
 			if (h2 > touchPtY) {
 				this.alphabets.get(charNow).setPaint(this.movePaint);

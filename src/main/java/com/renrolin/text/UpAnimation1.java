@@ -18,11 +18,10 @@ public class UpAnimation1{
 			@Override
 			public void run() {
 				// count and y persist between runs. Each counted run moves the letter at
-				// startPoint to y, then lowers y by one.
+				// startPoint to y, then lowers y by one, and runs again 50 ms later.
 				if(count > 0){
 					count--;
 					alphabets.get(startPoint).setY(y--);
-				}else{
 					handler.postDelayed(this, 50);		
 				}
 			}

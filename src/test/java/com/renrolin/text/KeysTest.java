@@ -106,6 +106,21 @@ public class KeysTest {
 	}
 
 	@Test
+	public void holdingDeleteStopsWhenItsTouchIsCancelled() throws InterruptedException {
+		KeyboardHost keyboard = typed(new KeyboardHost().start(InputType.TYPE_CLASS_TEXT),
+				0, 1, 2, 3, 4, 5, 6, 7);
+
+		KeyboardHost.touch(keyboard.service.delete, MotionEvent.ACTION_DOWN, 5, 5);
+		Thread.sleep(300);
+		KeyboardHost.touch(keyboard.service.delete, MotionEvent.ACTION_CANCEL, 5, 5);
+		keyboard.service.flagThread.join(1000);
+		assertFalse(keyboard.service.flagThread.isAlive());
+		KeyboardHost.idle(10);
+
+		assertTrue(keyboard.text(), keyboard.text().length() >= 5);
+	}
+
+	@Test
 	public void holdingDelete2StopsAtTheStartOfTheField() throws InterruptedException {
 		KeyboardHost keyboard = typed(new KeyboardHost().pref("twoRows", true)
 				.start(InputType.TYPE_CLASS_TEXT), 0, 1);

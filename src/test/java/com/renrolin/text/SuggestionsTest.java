@@ -49,7 +49,7 @@ public class SuggestionsTest {
 	}
 
 	@Test
-	public void onlyTheLastWordIsLookedUpAndSpaceClearsTheRow() {
+	public void onlyTheWordBeforeTheCursorIsLookedUpAndSpaceClearsTheRow() {
 		KeyboardHost keyboard = new KeyboardHost().start(InputType.TYPE_CLASS_TEXT);
 		keyboard.field.setText("help h");
 		keyboard.field.setSelection(6);
@@ -62,6 +62,12 @@ public class SuggestionsTest {
 		keyboard.service.space.performClick();
 		KeyboardHost.idle(10);
 		assertEquals(List.of(), row(keyboard));
+
+		keyboard.field.setText("he there");
+		keyboard.field.setSelection(2);
+		keyboard.slide(L, 26);
+		choose(keyboard, "held");
+		assertEquals("held  there", keyboard.text());
 	}
 
 	@Test

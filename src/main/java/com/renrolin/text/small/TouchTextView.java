@@ -450,7 +450,8 @@ public class TouchTextView extends View implements View.OnTouchListener{
 			// Centres the window on the touched letter: a touch on index 10 of 26 gives 8, so the
 			// window is 8..12. Every branch keeps p <= count-5, so p+4 stays in range when the set
 			// has at least five letters. For 26 letters the last branch gives 21.
-			if (p < 2 && touchPoint < 100) {
+			// p 0 far from the left edge means no gap matched, as right of the last letter.
+			if (p == 1 || (p == 0 && touchPoint < 100)) {
 				p = 0;
 			} else if (p >= 2 && p < count - 2) {
 				p = p - 2;
@@ -611,6 +612,9 @@ public class TouchTextView extends View implements View.OnTouchListener{
 			upAnimation = true;
 			handler = new Handler();
 			startX = 0;
+			// a window shrunk below to fit starts again from the full size
+			upPaint.setTextSize(pSize);
+			movePaint.setTextSize(pSize);
 			// Only a 320 px screen is pre-shifted. With 26 letters and startPoint 10: 320/26 is 12
 			// in integer division, so startX is -48, or 2 if the touch is within 50 px of the
 			// right edge.
@@ -647,6 +651,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 						if (s == newStartPoint) {
 							flag = true;
 							ab.setPaint(movePaint);
+							ab.setY(up);
 
 							currentChar = s;
 							isCharacterSelected = true;
@@ -1623,7 +1628,9 @@ public class TouchTextView extends View implements View.OnTouchListener{
 				}
 				
 			}
-			if (motionEvent.getAction() == MotionEvent.ACTION_UP) {
+			// A cancelled touch restores the row like a release but reports nothing.
+			if (motionEvent.getAction() == MotionEvent.ACTION_UP
+					|| motionEvent.getAction() == MotionEvent.ACTION_CANCEL) {
 				startUpAnim = false;
 				upAnimation = false;
 				startDownAnim = false;
@@ -1639,7 +1646,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 				resetFont();
 				// Only a letter selected at release is reported. cListener must be set through
 				// setCharacterListener before that happens.
-				if(isCharacterSelected){
+				if(isCharacterSelected && motionEvent.getAction() == MotionEvent.ACTION_UP){
 					cListener.onCharacterListener(gCurrentChar);
 				}
 				paint.setColor(Color.BLACK);

@@ -972,14 +972,16 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 			gCurrentChar = s;
 			nStartX =startX;
 		} 
-		else if (event.getAction() == MotionEvent.ACTION_UP) {
+		else if (event.getAction() == MotionEvent.ACTION_UP
+				|| event.getAction() == MotionEvent.ACTION_CANCEL) {
+			// A cancelled touch restores the row like a release but reports nothing.
 			// Stops any auto-scroll chain that is still posting.
 			tempStart =25;
 			currentChar = s;
 			charVisible =false;
 			if (currentChar != -1 && currentChar < alphabets.size()) {
 				resetFont();
-				if (isCharacterSelected) {
+				if (isCharacterSelected && event.getAction() == MotionEvent.ACTION_UP) {
 					// A release within time ms of the last letter change reports the letter
 					// selected before that change (gCurrentChar) instead of s. currTime is updated
 					// only on moves. cListener must be set before any release that selects a
@@ -1133,6 +1135,7 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 						}
 						else {
 							fFlag =false;
+							rFlag =true;
 							if(event.getX()<prevSize) {
 								rFlag =false;
 								fFlag = true;
@@ -1459,7 +1462,6 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 					prevTime = System.currentTimeMillis();
 					s=s-1;
 					applyPaint(s-2,s-1,s,s+1,s+2); 
-					tempStart =s;
 					start =startX;
 					for (int startP2 = 0; startP2 < s-2; startP2++) {
 						ab = alphabets.get(startP2);
@@ -1532,7 +1534,7 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 			ab3.setPaint(upPaint2);
 		}
 		else if(midd==1){
-			index1 = -1;
+			index1 = mid2+1;
 			Alphabet ab1 = alphabets.get(sec);
 			ab1.setY(y);
 			oWdth = ab1.getPaint().measureText(ab1.getAlphabet());
@@ -1575,7 +1577,8 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 		Alphabet ab3;
 		index2=index2-1;
 		// The letter that leaves the group gets the base paint. Moving right this is first-1;
-		// moving left it is mid2+1 in the middle case, or letters 3 and 4 when midd is 0.
+		// moving left it is mid2+1 in the middle case and when midd is 1, or letters 3 and 4
+		// when midd is 0.
 		// newStartX then runs unless an auto-scroll step is in progress.
 		if(direction) {
 			if (index2>=0) {
