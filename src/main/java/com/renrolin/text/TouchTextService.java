@@ -72,7 +72,7 @@ public class TouchTextService extends InputMethodService implements
 	private StringBuilder mComposing = new StringBuilder();
 	TouchTextSettings setting;
 	AudioManager audioManager;
-	java.lang.String packageName;
+	String packageName;
 	Context cx;
 	MediaPlayer mp;
 	SharedPreferences map;
@@ -90,21 +90,21 @@ public class TouchTextService extends InputMethodService implements
 	/**
 	 * Tables indexed by currentChar: 26 letters each, 13 numeric keys and 27 symbols.
 	 */
-	private java.lang.String[] characters = { "a", "b", "c", "d", "e", "f", "g",
+	private String[] characters = { "a", "b", "c", "d", "e", "f", "g",
 			"h", "i", "j", "k", "l", "m", "n", "o", "p", "q", "r", "s", "t",
 			"u", "v", "w", "x", "y", "z" };
-	private java.lang.String[] upCharacters = { "A", "B", "C", "D", "E", "F", "G",
+	private String[] upCharacters = { "A", "B", "C", "D", "E", "F", "G",
 			"H", "I", "J", "K", "L", "M", "N", "O", "P", "Q", "R", "S", "T",
 			"U", "V", "W", "X", "Y", "Z" };
 
-	private java.lang.String[] numeric = { "0", "1", "2", "3", "4", "5", "6", "7",
+	private String[] numeric = { "0", "1", "2", "3", "4", "5", "6", "7",
 			"8", "9", "@", ",", "." };
 
-	private java.lang.String[] symbols = { "+", "-", "*", "/", "=", "`", "'", "\"",
+	private String[] symbols = { "+", "-", "*", "/", "=", "`", "'", "\"",
 			"!", "?", ";", ":", ",", ".", "@", "#", "$", "%", "^", "&", "(",
 			")", "[", "]", "{", "}", "~" };
 	SharedPreferences sharedPreferences;
-	ArrayList<java.lang.String> capsBtn, capsBtn2;
+	ArrayList<String> capsBtn, capsBtn2;
 	int[] numb = { 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 68, 69, 70, 73, 74,
 			75, 76, 56, 55 };
 	int width;
@@ -121,14 +121,14 @@ public class TouchTextService extends InputMethodService implements
 	 * beforeSpace is the last committed character. spaceChar is that character, or a space once
 	 * the space key is pressed.
 	 */
-	java.lang.String beforeSpace = "s", spaceChar = "s";
+	String beforeSpace = "s", spaceChar = "s";
 	Boolean configFlag = false, charCountFlag = false,numFlag=false, 
 			animFlag = false;
 	int charCount = 0;
 	KeyCharacterMap keyCharacterMap;
 
 	private boolean mPredictionOn,  mCompletionOn;
-	java.lang.String inputText = "";
+	String inputText = "";
 
 	public void portrait() {
 
@@ -180,8 +180,8 @@ public class TouchTextService extends InputMethodService implements
 
 		// capsBtn holds the labels by mode: 0 "abc", 1 "ABC", 2 "123", 3 "@#$". capsBtn2 is the
 		// same list rotated by one, so capsBtn2.get(cnt) is the label of the mode after cnt.
-		capsBtn = new ArrayList<java.lang.String>();
-		capsBtn2 = new ArrayList<java.lang.String>();
+		capsBtn = new ArrayList<String>();
+		capsBtn2 = new ArrayList<String>();
 		capsBtn.add("abc");
 		capsBtn.add("ABC");
 		capsBtn.add("123");
@@ -198,7 +198,7 @@ public class TouchTextService extends InputMethodService implements
 		try {
 			input = new BufferedReader(new InputStreamReader(
 					openFileInput("/data/usr/keychar/qwerty.kl")));
-			java.lang.String line;
+			String line;
 			StringBuffer buffer = new StringBuffer();
 			while ((line = input.readLine()) != null) {
 				buffer.append(line);
@@ -629,11 +629,11 @@ public class TouchTextService extends InputMethodService implements
 		width = getResources().getDisplayMetrics().widthPixels;
 		PreferenceManager.setDefaultValues(cx, R.xml.prefs, false);
 		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(cx);
-		java.lang.String fnt = (sharedPreferences.getString("fnt",
+		String fnt = (sharedPreferences.getString("fnt",
 				"American Participants"));
 		// The timer is stored as a string preference and parsed on every start. A value that is
 		// not a number throws NumberFormatException.
-		java.lang.String time = sharedPreferences.getString("timer", "0");
+		String time = sharedPreferences.getString("timer", "0");
 		timer = Integer.parseInt(time);
 		// The font preference names an asset under fonts/ without its extension. The default loads
 		// "fonts/American Participants.ttf".
@@ -1168,7 +1168,7 @@ public class TouchTextService extends InputMethodService implements
 	 @Override
 	  public void onDisplayCompletions(CompletionInfo[] completions) {
 	    if (mCompletionOn) {
-	      List<java.lang.String> stringList = new ArrayList<java.lang.String>();
+	      List<String> stringList = new ArrayList<String>();
 	         
 	      for (int i = 0; i < (completions != null ? completions.length : 0); i++) {
 	        CompletionInfo ci = completions[i];
@@ -1430,13 +1430,13 @@ public class TouchTextService extends InputMethodService implements
 	 * empty or ends in a space. Otherwise the last token is never empty, since the text does not
 	 * end in a space.
 	 */
-	private void setSuggessions(java.lang.String txt) {
+	private void setSuggessions(String txt) {
 		// Newlines count as word breaks.
-		java.lang.String it=txt.replace("\n", " ");
+		String it=txt.replace("\n", " ");
 		if(!it.endsWith(" ") && it.length()!=0){
 		
 
-			java.lang.String ar[]=it.split(" ");
+			String ar[]=it.split(" ");
 			if(ar.length>0)
 			inputText=ar[ar.length-1];
 			else
@@ -1501,7 +1501,7 @@ public class TouchTextService extends InputMethodService implements
 						@Override
 						public void onClick(View v) {
 							InputConnection ic=getCurrentInputConnection();
-							java.lang.String s=((TextView)v).getText().toString();
+							String s=((TextView)v).getText().toString();
 							// A typed word that starts with a capital capitalises the chosen
 							// suggestion. For example, typed "Hel" and tapped "hello": three
 							// characters before the cursor are deleted and "Hello " is committed.
@@ -1576,7 +1576,7 @@ public class TouchTextService extends InputMethodService implements
 	}
 
 	Suggest mSuggest;
-	SortedArrayList<java.lang.String> results = new SortedArrayList<java.lang.String>();
+	SortedArrayList<String> results = new SortedArrayList<String>();
 	// refreshes the suggestions, and keeps refreshing them while the delete key is held
 	Runnable suggestionUpdater = new Runnable() {
 		  @Override
@@ -1631,18 +1631,15 @@ public class TouchTextService extends InputMethodService implements
 	}
 
 	/**
-	 * String is this class's type parameter and hides java.lang.String inside it. The comparison
-	 * works through toString().
+	 * Keeps its entries in the order of their text, ignoring case.
 	 */
-	class SortedArrayList<String> extends ArrayList<String> {
+	class SortedArrayList<E> extends ArrayList<E> {
 		private static final long serialVersionUID = 1L;
 
-		@SuppressWarnings("unchecked")
-		public void insertSorted(String value) {
+		public void insertSorted(E value) {
 			add(value);
-			Comparable<String> cmp = (Comparable<String>) value;
 			for (int i = size() - 1; i > 0
-					&& (cmp.toString().compareToIgnoreCase(
+					&& (value.toString().compareToIgnoreCase(
 							get(i - 1).toString()) < 0); i--) {
 				Collections.swap(this, i, i - 1);
 			}
