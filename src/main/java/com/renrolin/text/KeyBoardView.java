@@ -43,7 +43,7 @@ public class KeyBoardView extends LinearLayout {
 	 */
 	public void initialize(){
 		alphabetViews = new ArrayList<TextView>();
-		alphabets = (LinearLayout) findViewById(R.id.alphabets);
+		alphabets = findViewById(R.id.alphabets);
 		int size = alphabets.getChildCount();
 				
 		for (int i = 0; i < size; i++) {

@@ -34,7 +34,7 @@ public class TouchTextLayout extends LinearLayout implements View.OnTouchListene
 		super(context);
 		LayoutInflater.from(context).inflate(R.layout.main, this);
 		
-		alphabets = (LinearLayout) findViewById(R.id.alphabets);
+		alphabets = findViewById(R.id.alphabets);
 		int size = alphabets.getChildCount();				
 		for (int i = 0; i < size; i++) {
 			alphabetViews.add((TextView) alphabets.getChildAt(i));

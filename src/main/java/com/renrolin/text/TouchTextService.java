@@ -236,7 +236,7 @@ public class TouchTextService extends InputMethodService implements
 		 // The banner is added only when the application context is set. Otherwise adView stays
 		 // null and onCreateInputView skips loading an ad.
 		 if(ttApp.context!=null){
-			 LinearLayout ll = (LinearLayout) mInputView.findViewById(R.id.llView);
+			 LinearLayout ll = mInputView.findViewById(R.id.llView);
 			 adView=new AdView(this);
 			 adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");//banner id
 			 adView.setAdSize(AdSize.BANNER);
@@ -244,7 +244,7 @@ public class TouchTextService extends InputMethodService implements
 			    AdRequest adRequest = new AdRequest.Builder().build();
 			    adView.loadAd(adRequest);
 		 }
-		 suggessionsParent = (LinearLayout) mInputView.findViewById(R.id.sugessions);
+		 suggessionsParent = mInputView.findViewById(R.id.sugessions);
 		 
 		setting = new TouchTextSettings();
 		RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(-1, -1);
@@ -263,7 +263,7 @@ public class TouchTextService extends InputMethodService implements
 		ttv1.setBackgroundColor(Color.parseColor("#abab88"));
 		ttv1.setVisibility(View.VISIBLE);
 
-		rLayout = (RelativeLayout) mInputView.findViewById(R.id.rLayout);
+		rLayout = mInputView.findViewById(R.id.rLayout);
 		// Both views are inserted at index 0, so ttv2 ends up first, under ttv1. Only one is
 		// visible at a time.
 		rLayout.addView(ttv1, 0);
@@ -272,16 +272,16 @@ public class TouchTextService extends InputMethodService implements
 		setListener();
 		ttv2.setVisibility(View.GONE);
 
-		shift = (Button) mInputView.findViewById(R.id.shift);
-		shift2 = (TouchTextButton) mInputView.findViewById(R.id.shift2);
+		shift = mInputView.findViewById(R.id.shift);
+		shift2 = mInputView.findViewById(R.id.shift2);
 		
-		caps = (Button) mInputView.findViewById(R.id.caps);
-		space = (Button) mInputView.findViewById(R.id.space);
-		delete = (Button) mInputView.findViewById(R.id.delete);
-		delete2 = (TouchTextButton) mInputView.findViewById(R.id.delete2);
-		enter = (Button) mInputView.findViewById(R.id.enter);
-		next = (Button) mInputView.findViewById(R.id.next);
-		back = (Button) mInputView.findViewById(R.id.back);
+		caps = mInputView.findViewById(R.id.caps);
+		space = mInputView.findViewById(R.id.space);
+		delete = mInputView.findViewById(R.id.delete);
+		delete2 = mInputView.findViewById(R.id.delete2);
+		enter = mInputView.findViewById(R.id.enter);
+		next = mInputView.findViewById(R.id.next);
+		back = mInputView.findViewById(R.id.back);
 		if(cmnShiftKey){
 			caps.setText("ABC");
 			shift.setVisibility(View.GONE);

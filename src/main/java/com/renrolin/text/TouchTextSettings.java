@@ -52,7 +52,7 @@ public class TouchTextSettings extends PreferenceActivity {
         lettersMakeSound = (CheckBoxPreference) findPreference("letterMakeSound");
         
         //Read version 
-        Preference about = (Preference)findPreference("abt");
+        Preference about = findPreference("abt");
 		// Looks up this app's own package; a NameNotFoundException is ignored and the screen still
 		// opens.
 		try {

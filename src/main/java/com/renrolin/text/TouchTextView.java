@@ -208,7 +208,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 			// Spreads the letters over the full width by giving each the same trailing margin. For
 			// example, width 480 and 26 letters measuring 400 in total give a margin of about
 			// 3.08.
-			margin = ((float)width - totalAlphaSize)/str.length;
+			margin = (width - totalAlphaSize)/str.length;
 			currentMargin=margin;
 
 			for(int i=0;i<str.length;i++){
@@ -226,7 +226,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 				totalAlphaSize = totalAlphaSize+paint.measureText(upStr[i]);
 			}
 
-			margin = ((float)width - totalAlphaSize)/upStr.length;
+			margin = (width - totalAlphaSize)/upStr.length;
 			currentMargin=margin;
 
 			for(int i=0;i<upStr.length;i++){
@@ -246,7 +246,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 				totalAlphaSize = totalAlphaSize+paint.measureText(numStr[i]);
 			}
 
-			margin = ((float)width - totalAlphaSize)/numStr.length;
+			margin = (width - totalAlphaSize)/numStr.length;
 			currentMargin=margin;
 
 			for(int i=0;i<numStr.length;i++){
@@ -266,7 +266,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 				totalAlphaSize = totalAlphaSize+paint.measureText(symStr[i]);
 			}
 
-			margin = ((float)width - totalAlphaSize)/symStr.length;
+			margin = (width - totalAlphaSize)/symStr.length;
 			currentMargin=margin;
 
 			for(int i=0;i<symStr.length;i++){
@@ -500,7 +500,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 		for (int i = 0; i < alphabets.size(); i++) {
 
-			Alphabet ab = (Alphabet) alphabets.get(i);
+			Alphabet ab = alphabets.get(i);
 			ab.setX(x);
 
 			canvas.drawText(ab.getAlphabet(), x, ab.getY(), ab.getPaint());
@@ -532,7 +532,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 		for (int i = 0; i < alphabets.size(); i++)
 		{
-			Alphabet ab = (Alphabet) alphabets.get(i);
+			Alphabet ab = alphabets.get(i);
 			float marginHere = ab.getMargin();
 
 			if (i == 0 || i == start || i == start+2 || i == end)
@@ -647,7 +647,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 				for(int i=0;i<startPoint;i++)
 				{
-					Alphabet ab = (Alphabet) alphabets.get(i);
+					Alphabet ab = alphabets.get(i);
 					x+= ab .getPaint().measureText(ab .getAlphabet())+ab .getMargin();
 				}
 
@@ -849,7 +849,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 					// runs when the letter under the finger or the finger height has changed.
 					if((charNow != currentChar || isYChanged) && vfingerTracking == 1) {
 
-						ab21 = (Alphabet)alphabets.get(charNow+1);
+						ab21 = alphabets.get(charNow+1);
 						ab21.setPaint(upPaint);
 						if(ab21.getY()<down)
 						{
@@ -864,7 +864,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler2.postDelayed(downRunnable21, 0);
 
 						}
-						ab22 = (Alphabet)alphabets.get(charNow+2);
+						ab22 = alphabets.get(charNow+2);
 						ab22.setPaint(upPaint);
 						if(ab22.getY()<down)
 						{
@@ -875,7 +875,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							startDownAnim22=true;  	
 							downHandler2.postDelayed(downRunnable22, 0);
 						}
-						ab23 = (Alphabet)alphabets.get(charNow+3);
+						ab23 = alphabets.get(charNow+3);
 						ab23.setPaint(upPaint);
 						if(ab23.getY()<down)
 						{
@@ -886,7 +886,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							startDownAnim23=true;  	
 							downHandler2.postDelayed(downRunnable23, 0);
 						}
-						ab24 = (Alphabet)alphabets.get(charNow+4);
+						ab24 = alphabets.get(charNow+4);
 						ab24.setPaint(upPaint);
 						if(ab24.getY()<down)
 						{
@@ -918,7 +918,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 						// previous one, and every posted run reads whatever was assigned last.
 						Alphabet ab ;
 
-						ab = (Alphabet)alphabets.get(charNow+1);
+						ab = alphabets.get(charNow+1);
 						ab.setPaint(upPaint);
 
 						if(ab.getY()<down)
@@ -931,7 +931,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow+2);
+						ab = alphabets.get(charNow+2);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -943,7 +943,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow+3);
+						ab = alphabets.get(charNow+3);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -955,7 +955,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow+4);
+						ab = alphabets.get(charNow+4);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -967,7 +967,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow);
+						ab = alphabets.get(charNow);
 						// A finger below the touch-down point parks the letter on the raised line
 						// and deselects it. At or above that point the letter is selected and
 						// eased upward by upRunnable.
@@ -1012,7 +1012,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 					if((charNow != currentChar || isYChanged) && vfingerTracking == 1) {
 
-						ab21 = (Alphabet)alphabets.get(charNow-1);
+						ab21 = alphabets.get(charNow-1);
 						ab21.setPaint(upPaint);
 						if(ab21.getY()<down)
 						{
@@ -1024,7 +1024,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler2.postDelayed(downRunnable21, 0);
 
 						}
-						ab22 = (Alphabet)alphabets.get(charNow+1);
+						ab22 = alphabets.get(charNow+1);
 						ab22.setPaint(upPaint);
 						if(ab22.getY()<down)
 						{
@@ -1035,7 +1035,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							startDownAnim22=true;  	
 							downHandler2.postDelayed(downRunnable22, 0);
 						}
-						ab23 = (Alphabet)alphabets.get(charNow+2);
+						ab23 = alphabets.get(charNow+2);
 						ab23.setPaint(upPaint);
 						if(ab23.getY()<down)
 						{
@@ -1046,7 +1046,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							startDownAnim23=true;  	
 							downHandler2.postDelayed(downRunnable23, 0);
 						}
-						ab24 = (Alphabet)alphabets.get(charNow+3);
+						ab24 = alphabets.get(charNow+3);
 						ab24.setPaint(upPaint);
 						if(ab24.getY()<down)
 						{
@@ -1071,7 +1071,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 					{
 						Alphabet ab ;
 
-						ab = (Alphabet)alphabets.get(charNow-1);
+						ab = alphabets.get(charNow-1);
 						ab.setPaint(upPaint);
 
 						if(ab.getY()<down)
@@ -1084,7 +1084,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow+1);
+						ab = alphabets.get(charNow+1);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1096,7 +1096,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow+2);
+						ab = alphabets.get(charNow+2);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1108,7 +1108,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow+3);
+						ab = alphabets.get(charNow+3);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1120,7 +1120,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow);
+						ab = alphabets.get(charNow);
 						if(touchPtY<currY)
 						{
 							isCharacterSelected = false;
@@ -1160,7 +1160,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 					if((charNow != currentChar || isYChanged) && vfingerTracking == 1) {
 
-						ab21 = (Alphabet)alphabets.get(charNow-2);
+						ab21 = alphabets.get(charNow-2);
 						ab21.setPaint(upPaint);
 						if(ab21.getY()<down)
 						{
@@ -1172,7 +1172,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler2.postDelayed(downRunnable21, 0);
 
 						}
-						ab22 = (Alphabet)alphabets.get(charNow-1);
+						ab22 = alphabets.get(charNow-1);
 						ab22.setPaint(upPaint);
 						if(ab22.getY()<down)
 						{
@@ -1183,7 +1183,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							startDownAnim22=true;  	
 							downHandler2.postDelayed(downRunnable22, 0);
 						}
-						ab23 = (Alphabet)alphabets.get(charNow+1);
+						ab23 = alphabets.get(charNow+1);
 						ab23.setPaint(upPaint);
 						if(ab23.getY()<down)
 						{
@@ -1194,7 +1194,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							startDownAnim23=true;  	
 							downHandler2.postDelayed(downRunnable23, 0);
 						}
-						ab24 = (Alphabet)alphabets.get(charNow+2);
+						ab24 = alphabets.get(charNow+2);
 						ab24.setPaint(upPaint);
 						if(ab24.getY()<down)
 						{
@@ -1219,7 +1219,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 					{
 						Alphabet ab ;
 
-						ab = (Alphabet)alphabets.get(charNow-2);
+						ab = alphabets.get(charNow-2);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1231,7 +1231,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow-1);
+						ab = alphabets.get(charNow-1);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1243,7 +1243,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow+1);
+						ab = alphabets.get(charNow+1);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1255,7 +1255,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow+2);
+						ab = alphabets.get(charNow+2);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1267,7 +1267,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow);
+						ab = alphabets.get(charNow);
 						if(touchPtY<currY)
 						{
 							isCharacterSelected = false;
@@ -1309,7 +1309,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 					if((charNow != currentChar || isYChanged) && vfingerTracking == 1) {
 
-						ab21 = (Alphabet)alphabets.get(charNow-3);
+						ab21 = alphabets.get(charNow-3);
 						ab21.setPaint(upPaint);
 						if(ab21.getY()<down)
 						{
@@ -1320,7 +1320,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							startDownAnim21=true;  	
 							downHandler2.postDelayed(downRunnable21, 0);
 						}
-						ab22 = (Alphabet)alphabets.get(charNow-2);
+						ab22 = alphabets.get(charNow-2);
 						ab22.setPaint(upPaint);
 						if(ab22.getY()<down)
 						{
@@ -1331,7 +1331,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							startDownAnim22=true;  	
 							downHandler2.postDelayed(downRunnable22, 0);
 						}
-						ab23 = (Alphabet)alphabets.get(charNow-1);
+						ab23 = alphabets.get(charNow-1);
 						ab23.setPaint(upPaint);
 						if(ab23.getY()<down)
 						{
@@ -1342,7 +1342,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							startDownAnim23=true;  	
 							downHandler2.postDelayed(downRunnable23, 0);
 						}
-						ab24 = (Alphabet)alphabets.get(charNow+1);
+						ab24 = alphabets.get(charNow+1);
 						ab24.setPaint(upPaint);
 						if(ab24.getY()<down)
 						{
@@ -1367,7 +1367,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 					{
 						Alphabet ab ;
 
-						ab = (Alphabet)alphabets.get(charNow-3);
+						ab = alphabets.get(charNow-3);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1379,7 +1379,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow-2);
+						ab = alphabets.get(charNow-2);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1391,7 +1391,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow-1);
+						ab = alphabets.get(charNow-1);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1403,7 +1403,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow+1);
+						ab = alphabets.get(charNow+1);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1415,7 +1415,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow);
+						ab = alphabets.get(charNow);
 						if(touchPtY<currY)
 						{
 							isCharacterSelected = false;
@@ -1456,7 +1456,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 					if((charNow != currentChar || isYChanged) && vfingerTracking == 1) {
 
-						ab21 = (Alphabet)alphabets.get(charNow-4);
+						ab21 = alphabets.get(charNow-4);
 						ab21.setPaint(upPaint);
 						if(ab21.getY()<down)
 						{
@@ -1467,7 +1467,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							startDownAnim21=true;  	
 							downHandler2.postDelayed(downRunnable21, 0);
 						}
-						ab22 = (Alphabet)alphabets.get(charNow-3);
+						ab22 = alphabets.get(charNow-3);
 						ab22.setPaint(upPaint);
 						if(ab22.getY()<down)
 						{
@@ -1478,7 +1478,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							startDownAnim22=true;  	
 							downHandler2.postDelayed(downRunnable22, 0);
 						}
-						ab23 = (Alphabet)alphabets.get(charNow-2);
+						ab23 = alphabets.get(charNow-2);
 						ab23.setPaint(upPaint);
 						if(ab23.getY()<down)
 						{
@@ -1489,7 +1489,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							startDownAnim23=true;  	
 							downHandler2.postDelayed(downRunnable23, 0);
 						}
-						ab24 = (Alphabet)alphabets.get(charNow-1);
+						ab24 = alphabets.get(charNow-1);
 						ab24.setPaint(upPaint);
 						if(ab24.getY()<down)
 						{
@@ -1514,7 +1514,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 					{
 						Alphabet ab ;
 
-						ab = (Alphabet)alphabets.get(charNow-4);
+						ab = alphabets.get(charNow-4);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1526,7 +1526,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow-3);
+						ab = alphabets.get(charNow-3);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1538,7 +1538,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow-2);
+						ab = alphabets.get(charNow-2);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1550,7 +1550,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow-1);
+						ab = alphabets.get(charNow-1);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down)
 						{
@@ -1562,7 +1562,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 							downHandler.postDelayed(downRunnable, 0);
 						}
 
-						ab = (Alphabet)alphabets.get(charNow);
+						ab = alphabets.get(charNow);
 						if(touchPtY<currY)
 						{
 							isCharacterSelected = false;
@@ -1635,23 +1635,23 @@ public class TouchTextView extends View implements View.OnTouchListener {
 	 */
 	public void resetFont(){
 
-		Alphabet ab = (Alphabet)alphabets.get(startPoint); 
+		Alphabet ab = alphabets.get(startPoint); 
 		ab.setY(down);
 		ab.setPaint(paint);
 		ab.setMargin(margin);
-		ab = (Alphabet)alphabets.get(startPoint+1); 
+		ab = alphabets.get(startPoint+1); 
 		ab.setY(down);
 		ab.setPaint(paint);
 		ab.setMargin(margin);
-		ab = (Alphabet)alphabets.get(startPoint+2); 
+		ab = alphabets.get(startPoint+2); 
 		ab.setY(down);
 		ab.setPaint(paint);
 		ab.setMargin(margin);
-		ab = (Alphabet)alphabets.get(startPoint+3); 
+		ab = alphabets.get(startPoint+3); 
 		ab.setY(down);
 		ab.setPaint(paint);
 		ab.setMargin(margin);
-		ab = (Alphabet)alphabets.get(startPoint+4); 
+		ab = alphabets.get(startPoint+4); 
 		ab.setY(down);
 		ab.setPaint(paint);
 		ab.setMargin(margin);
@@ -1712,7 +1712,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 			{
 				if(s == 0)
 				{
-					Alphabet ab = (Alphabet)alphabets.get(s); 
+					Alphabet ab = alphabets.get(s); 
 					float sizeOfText = ab.getPaint().measureText(ab.getAlphabet())+ab.getMargin();
 					xStart += sizeOfText;
 
@@ -1720,7 +1720,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 				}
 				else
 				{
-					Alphabet ab = (Alphabet)alphabets.get(s); 
+					Alphabet ab = alphabets.get(s); 
 					float sizeOfText = ab.getPaint().measureText(ab.getAlphabet())+ab.getMargin();
 					xStart = xStart + sizeOfText;
 					moveCords[i] = xStart;
@@ -1768,7 +1768,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 			for(int i=0;i<startPoint;i++)
 			{
-				Alphabet ab = (Alphabet)alphabets.get(i);
+				Alphabet ab = alphabets.get(i);
 				xStart += ab.getPaint().measureText(ab.getAlphabet())+ab.getMargin();
 			}
 
@@ -1787,7 +1787,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 			{
 				if(s == 0)
 				{
-					Alphabet ab = (Alphabet)alphabets.get(s); 
+					Alphabet ab = alphabets.get(s); 
 
 					if(upAnimation){
 
@@ -1817,7 +1817,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 				}
 				else
 				{
-					Alphabet ab = (Alphabet)alphabets.get(s); 
+					Alphabet ab = alphabets.get(s); 
 
 					if(upAnimation){
 
@@ -1892,7 +1892,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 						no=0;
 					}
 
-					Alphabet ab = (Alphabet)alphabets.get(newStartPoint);
+					Alphabet ab = alphabets.get(newStartPoint);
 					float sizeOfText2 = ab.getPaint().measureText(ab.getAlphabet());
 
 					// The row shifts by the gap between the touch and that boundary plus half the
@@ -1909,7 +1909,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 						for(int i=0;i<startPoint;i++)
 						{
-							Alphabet ab2 = (Alphabet)alphabets.get(i);
+							Alphabet ab2 = alphabets.get(i);
 							xStart2 += ab2.getPaint().measureText(ab2.getAlphabet())+ab2.getMargin();
 						}
 
@@ -1927,7 +1927,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 						for(int i=0;i<startPoint;i++)
 						{
-							Alphabet ab2 = (Alphabet)alphabets.get(i);
+							Alphabet ab2 = alphabets.get(i);
 							xStart2 += ab2.getPaint().measureText(ab2.getAlphabet())+ab2.getMargin();
 						}
 
@@ -1946,7 +1946,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 						no=0;
 					}
 
-					Alphabet ab = (Alphabet)alphabets.get(newStartPoint);
+					Alphabet ab = alphabets.get(newStartPoint);
 					float sizeOfText2 = ab.getPaint().measureText(ab.getAlphabet());
 
 					if(touchPoint<=moveCords[no])
@@ -1997,7 +1997,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 			handler = new Handler();
 
-			Alphabet ab = (Alphabet)alphabets.get(startP); 
+			Alphabet ab = alphabets.get(startP); 
 			ab.setPaint(movePaint);
 
 			runnable=new Runnable() {
@@ -2050,19 +2050,19 @@ public class TouchTextView extends View implements View.OnTouchListener {
 			Alphabet ab;
 			for(int i = startPoint; i < startPoint + 5; i++){
 
-				ab = (Alphabet)alphabets.get(i); 
+				ab = alphabets.get(i); 
 				ab.setPaint(paint);
 			}
 
-			ab = (Alphabet)alphabets.get(startPoint); 
+			ab = alphabets.get(startPoint); 
 			ab.setMargin(currentMargin);
-			ab = (Alphabet)alphabets.get(startPoint+1); 
+			ab = alphabets.get(startPoint+1); 
 			ab.setMargin(currentMargin);
-			ab = (Alphabet)alphabets.get(startPoint+2); 
+			ab = alphabets.get(startPoint+2); 
 			ab.setMargin(currentMargin);
-			ab = (Alphabet)alphabets.get(startPoint+3); 
+			ab = alphabets.get(startPoint+3); 
 			ab.setMargin(currentMargin);
-			ab = (Alphabet)alphabets.get(startPoint+4); 
+			ab = alphabets.get(startPoint+4); 
 			ab.setMargin(currentMargin);
 
 			runnable=new Runnable() {
@@ -2109,7 +2109,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 			for(int i = startPoint ; i < startPoint + 5; i++){
 
 				if(i != excepP){
-					ab = (Alphabet)alphabets.get(i);
+					ab = alphabets.get(i);
 					ab.setPaint(upPaint);
 				} 
 			}
@@ -2123,7 +2123,7 @@ public class TouchTextView extends View implements View.OnTouchListener {
 					for(int i = startPoint ; i < startPoint + 5; i++){
 
 						if(i != excepP){
-							ab = (Alphabet)alphabets.get(i);
+							ab = alphabets.get(i);
 							ab.setY(height+75);
 						} 
 					}

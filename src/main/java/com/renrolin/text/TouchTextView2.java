@@ -265,7 +265,7 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 		// These fixed sizes are only starting values, because applyPaint and setFont resize these
 		// paints on every step.
 		upPaint = new Paint();
-		upPaint.setTextSize((float) 100.2);
+		upPaint.setTextSize(100.2f);
 		upPaint.setTypeface(font);
 		upPaint.setColor(Color.WHITE);
 		upPaint.setAntiAlias(true);
@@ -273,7 +273,7 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 		upPaint.setFakeBoldText(true);
 
 		upPaint2 = new Paint();
-		upPaint2.setTextSize((float) 50.2);
+		upPaint2.setTextSize(50.2f);
 		upPaint2.setTypeface(font);
 		upPaint2.setColor(Color.WHITE);
 		upPaint2.setAntiAlias(true);
@@ -281,7 +281,7 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 		upPaint2.setFakeBoldText(true);
 
 		upPaintT1 = new Paint();
-		upPaintT1.setTextSize((float) 100.2);
+		upPaintT1.setTextSize(100.2f);
 		upPaintT1.setTypeface(font);
 		upPaintT1.setColor(Color.WHITE);
 		upPaintT1.setAntiAlias(true);
@@ -289,7 +289,7 @@ public class TouchTextView2 extends View implements View.OnTouchListener {
 		upPaintT1.setFakeBoldText(true);
 
 		upPaint2T2 = new Paint();
-		upPaint2T2.setTextSize((float) 70.2);
+		upPaint2T2.setTextSize(70.2f);
 		upPaint2T2.setTypeface(font);
 		upPaint2T2.setColor(Color.WHITE);
 		upPaint2T2.setAntiAlias(true);

@@ -335,7 +335,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 			
 			Alphabet ab;
 			while(upFlag){
-				ab = (Alphabet)alphabets.get(upAnimChar);
+				ab = alphabets.get(upAnimChar);
 				upValue = upValue-5;
 				
 				if(upValue>=up){
@@ -359,7 +359,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 			
 			Alphabet ab;
 			while(downFlag){
-				ab = (Alphabet)alphabets.get(downAnimChar);
+				ab = alphabets.get(downAnimChar);
 					downValue = downValue+5;
 				
 				if(downValue<=down){
@@ -475,7 +475,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 		}
 		startX = newStartX;
 		for (int i = 0; i < alphabets.size(); i++) {
-			alphabet = (Alphabet) alphabets.get(i);
+			alphabet = alphabets.get(i);
 			alphabet.setX(newStartX);
 			canvas.drawText(alphabet.getAlphabet(), newStartX, alphabet.getY(),
 						alphabet.getPaint());
@@ -503,7 +503,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 		int i, k = 0;
 		Alphabet ab;
 		for (i = 0; i < alphabets.size(); i++) {
-				ab = (Alphabet) alphabets.get(i);
+				ab = alphabets.get(i);
 				float marginHere = ab.getMargin();
 				
 				if (i == 0 || i == startPoint || i == startPoint+2 || i== end) {
@@ -558,7 +558,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 					float x = newStartX;
 					UpAnimation1 up = new UpAnimation1();
 					for (i = 0; i < startPoint; i++) {
-						ab = (Alphabet) alphabets.get(i);
+						ab = alphabets.get(i);
 						x = x + ab.getPaint().measureText(ab.getAlphabet())
 								+ ab.getMargin();
 					}
@@ -631,7 +631,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 			float sizeOfText = 0;
 			Alphabet ab;
 			for (int i = 0; i < startPoint; i++) {
-				ab = (Alphabet) alphabets.get(i);
+				ab = alphabets.get(i);
 				x = x + ab.getPaint().measureText(ab.getAlphabet())
 						+ ab.getMargin();
 			}
@@ -643,7 +643,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 			float sum = 0;
 			for (int i = 0; i < 5; i++) {
 				if (s == 0) {
-					ab = (Alphabet) alphabets.get(s);
+					ab = alphabets.get(s);
 					// upAnimation was set true at the top of this constructor, so these branches
 					// always run here.
 					if (upAnimation  ==true) {
@@ -669,7 +669,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 					moveCords[i] = x;
 				} else {
 					
-					ab = (Alphabet) alphabets.get(s);
+					ab = alphabets.get(s);
 					if (upAnimation == true) {
 						if (s != newStartPoint) {
 							ab.setPaint(upPaint);
@@ -679,7 +679,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 						} else {
 							no = i;
 							ab.setPaint(movePaint);
-							((Alphabet) alphabets.get(newStartPoint))
+							(alphabets.get(newStartPoint))
 									.setY(up);
 							ab.setMargin(8f);
 							currentChar = s;
@@ -730,7 +730,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 					if (cnt < 0)
 						cnt = 0;
 
-					ab = (Alphabet) alphabets.get(newStartPoint);
+					ab = alphabets.get(newStartPoint);
 					float sizeOfText1 = ab.getPaint().measureText(
 							ab.getAlphabet());
 					if (touchPoint <= moveCords[cnt]) {
@@ -741,7 +741,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 
 						float newX = startX;
 						for (int i = 0; i < startPoint; i++) {
-							ab = (Alphabet) alphabets.get(i);
+							ab = alphabets.get(i);
 							newX = newX + ab.getPaint().measureText(ab.getAlphabet())
 									+ ab.getMargin();
 						}
@@ -754,7 +754,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 
 						float newX = startX;
 						for (int i = 0; i < startPoint; i++) {
-							ab = (Alphabet) alphabets.get(i);
+							ab = alphabets.get(i);
 							newX = newX + ab.getPaint().measureText(ab.getAlphabet()) + ab.getMargin();
 						
 						}
@@ -769,7 +769,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 					if (cnt < 0)
 						cnt = 0;
 
-					ab = (Alphabet) alphabets.get(newStartPoint);
+					ab = alphabets.get(newStartPoint);
 					float sizeOfText1 = ab.getPaint().measureText(
 							ab.getAlphabet());
 					if (touchPoint <= moveCords[cnt]) {
@@ -809,14 +809,14 @@ public class TouchTextView extends View implements View.OnTouchListener{
 				float x = xStart;
 				for (int i = 0; i < 5; i++) {
 					if (s == 0) {
-						ab = (Alphabet) alphabets.get(s);
+						ab = alphabets.get(s);
 						sizeOfText = ab.getPaint().measureText(
 								ab.getAlphabet()) + ab.getMargin();
 
 						x = x + sizeOfText;
 						moveCords[i] = x;
 					} else {
-						ab = (Alphabet) alphabets.get(s);
+						ab = alphabets.get(s);
 						sizeOfText = ab.getPaint().measureText(
 								ab.getAlphabet()) + ab.getMargin();
 									x = x + sizeOfText;
@@ -842,12 +842,12 @@ public class TouchTextView extends View implements View.OnTouchListener{
 				}
 			}
 			handler = new Handler();
-			((Alphabet) alphabets.get(startP)).setPaint(movePaint);
+			(alphabets.get(startP)).setPaint(movePaint);
 			runnable = new Runnable() {
 
 				@Override
 				public void run() {
-					Alphabet alphabet = (Alphabet) alphabets.get(startP);
+					Alphabet alphabet = alphabets.get(startP);
 					float f = alphabet.getY();
 					if (count > 0) {
 						count--;
@@ -889,19 +889,19 @@ public class TouchTextView extends View implements View.OnTouchListener{
 			handler = new Handler();
 			startX = 0;
 
-			((Alphabet) alphabets.get(startPoint)).setPaint(paint);
-			((Alphabet) alphabets.get(startPoint + 1)).setPaint(paint);
-			((Alphabet) alphabets.get(startPoint + 2)).setPaint(paint);
-			((Alphabet) alphabets.get(startPoint + 3)).setPaint(paint);
-			((Alphabet) alphabets.get(startPoint + 4)).setPaint(paint);
-			((Alphabet) alphabets.get(startPoint)).setMargin(currentMargin);
-			((Alphabet) alphabets.get(startPoint + 1))
+			(alphabets.get(startPoint)).setPaint(paint);
+			(alphabets.get(startPoint + 1)).setPaint(paint);
+			(alphabets.get(startPoint + 2)).setPaint(paint);
+			(alphabets.get(startPoint + 3)).setPaint(paint);
+			(alphabets.get(startPoint + 4)).setPaint(paint);
+			(alphabets.get(startPoint)).setMargin(currentMargin);
+			(alphabets.get(startPoint + 1))
 					.setMargin(currentMargin);
-			((Alphabet) alphabets.get(startPoint + 2))
+			(alphabets.get(startPoint + 2))
 					.setMargin(currentMargin);
-			((Alphabet) alphabets.get(startPoint + 3))
+			(alphabets.get(startPoint + 3))
 					.setMargin(currentMargin);
-			((Alphabet) alphabets.get(startPoint + 4))
+			(alphabets.get(startPoint + 4))
 					.setMargin(currentMargin);
 			runnable = new Runnable() {
 
@@ -946,7 +946,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 
 			for (int i = startPoint; i < startPoint + 5; i++) {
 				if (i != excepP)
-					((Alphabet) alphabets.get(i)).setPaint(upPaint);
+					(alphabets.get(i)).setPaint(upPaint);
 			}
 			runnable = new Runnable() {
 
@@ -954,7 +954,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 				public void run() {
 					for (int i = startPoint; i < startPoint + 5; i++) {
 						if (i != excepP)
-							((Alphabet) alphabets.get(i)).setY(height + 35);
+							(alphabets.get(i)).setY(height + 35);
 					}
 				}
 
@@ -1090,7 +1090,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 					// can fall back to down at the same time.
 					if(vfingerTracking == 1){
 						
-							ab21 = (Alphabet)alphabets.get(charNow+1);
+							ab21 = alphabets.get(charNow+1);
 							ab21.setPaint(upPaint);
 							if( ab21.getY()<down){
 								downValue21 = ab21.getY();
@@ -1100,7 +1100,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim21 = true;
 								downHandler2.postDelayed(downRunnable21, 0);
 							}
-							ab22 = (Alphabet)alphabets.get(charNow+2);
+							ab22 = alphabets.get(charNow+2);
 							ab22.setPaint(upPaint);
 							if(ab22.getY()<down){
 								downValue22 = ab22.getY();
@@ -1108,7 +1108,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim22 = true;
 								downHandler2.postDelayed(downRunnable22, 0);
 							}
-							ab23 = (Alphabet)alphabets.get(charNow+3);
+							ab23 = alphabets.get(charNow+3);
 							ab23.setPaint(upPaint);
 							if(ab23.getY()<down){
 								downValue23 = ab23.getY();
@@ -1116,7 +1116,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim23 = true;
 								downHandler2.postDelayed(downRunnable23, 0);
 							}
-							ab24 = (Alphabet)alphabets.get(charNow+4);
+							ab24 = alphabets.get(charNow+4);
 							ab24.setPaint(upPaint);
 							if(ab24.getY()<down){
 								downValue24 = ab24.getY();
@@ -1138,7 +1138,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 					// The four checks share downValue and downAnimChar, so when several letters
 					// qualify, the runnable animates the one assigned last.
 					if(vfingerTracking != 1){
-						ab = (Alphabet)alphabets.get(charNow+1);
+						ab = alphabets.get(charNow+1);
 						ab.setPaint(upPaint);
 						if( ab.getY()<down){
 							downValue = ab.getY();
@@ -1146,7 +1146,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 							startDownAnim = true;
 							downHandler.postDelayed(downRunnable, 0);
 						}
-						ab = (Alphabet)alphabets.get(charNow+2);
+						ab = alphabets.get(charNow+2);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down){
 							downValue = ab.getY();
@@ -1154,7 +1154,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 							startDownAnim = true;
 							downHandler.postDelayed(downRunnable, 0);
 						}
-						ab = (Alphabet)alphabets.get(charNow+3);
+						ab = alphabets.get(charNow+3);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down){
 							downValue = ab.getY();
@@ -1162,7 +1162,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 							startDownAnim = true;
 							downHandler.postDelayed(downRunnable, 0);
 						}
-						ab = (Alphabet)alphabets.get(charNow+4);
+						ab = alphabets.get(charNow+4);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down){
 							downValue = ab.getY();
@@ -1170,7 +1170,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 							startDownAnim = true;
 							downHandler.postDelayed(downRunnable, 0);
 						}
-						ab = (Alphabet)alphabets.get(charNow);
+						ab = alphabets.get(charNow);
 						// Y grows downward. A finger below its down point leaves the letter raised
 						// at `up` but unselected, so release reports nothing.
 						if (touchPtY < currY) {
@@ -1203,7 +1203,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 						charNow = startPoint+1;
 						if(charNow !=currentChar || flagY){
 					if(vfingerTracking == 1){
-						ab21 = (Alphabet)alphabets.get(charNow-1);
+						ab21 = alphabets.get(charNow-1);
 						ab21.setPaint(upPaint);
 						if( ab21.getY()<down){
 							downValue21 = ab21.getY();
@@ -1211,7 +1211,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 							startDownAnim21 = true;
 							downHandler2.postDelayed(downRunnable21, 0);
 						}
-						ab22 = (Alphabet)alphabets.get(charNow+1);
+						ab22 = alphabets.get(charNow+1);
 						ab22.setPaint(upPaint);
 						if(ab22.getY()<down){
 							downValue22 = ab22.getY();
@@ -1219,7 +1219,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 							startDownAnim22 = true;
 							downHandler2.postDelayed(downRunnable22, 0);
 						}
-						ab23 = (Alphabet)alphabets.get(charNow+2);
+						ab23 = alphabets.get(charNow+2);
 						ab23.setPaint(upPaint);
 						if(ab23.getY()<down){
 							downValue23 = ab23.getY();
@@ -1227,7 +1227,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 							startDownAnim23 = true;
 							downHandler2.postDelayed(downRunnable23, 0);
 						}
-						ab24 = (Alphabet)alphabets.get(charNow+3);
+						ab24 = alphabets.get(charNow+3);
 						ab24.setPaint(upPaint);
 						if(ab24.getY()<down){
 							downValue24 = ab24.getY();
@@ -1245,7 +1245,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 					}
 				}
 					if(vfingerTracking != 1){
-						 ab = (Alphabet)alphabets.get(charNow-1);
+						 ab = alphabets.get(charNow-1);
 							ab.setPaint(upPaint);
 							if( ab.getY()<down){
 								downValue = ab.getY();
@@ -1253,7 +1253,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim = true;
 								downHandler.postDelayed(downRunnable, 0);
 							}
-							ab = (Alphabet)alphabets.get(charNow+1);
+							ab = alphabets.get(charNow+1);
 							ab.setPaint(upPaint);
 							if(ab.getY()<down){
 								downValue = ab.getY();
@@ -1261,7 +1261,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim = true;
 								downHandler.postDelayed(downRunnable, 0);
 							}
-							ab = (Alphabet)alphabets.get(charNow+2);
+							ab = alphabets.get(charNow+2);
 							ab.setPaint(upPaint);
 							if(ab.getY()<down){
 								downValue = ab.getY();
@@ -1269,7 +1269,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim = true;
 								downHandler.postDelayed(downRunnable, 0);
 							}
-							ab = (Alphabet)alphabets.get(charNow+3);
+							ab = alphabets.get(charNow+3);
 							ab.setPaint(upPaint);
 							if(ab.getY()<down){
 								downValue = ab.getY();
@@ -1277,7 +1277,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim = true;
 								downHandler.postDelayed(downRunnable, 0);
 							}
-							 ab = (Alphabet)alphabets.get(charNow);
+							 ab = alphabets.get(charNow);
 							if (touchPtY < currY) {
 								isCharacterSelected = false;
 								ab.setPaint(upPaint);
@@ -1308,7 +1308,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 			charNow = startPoint+2;
 			if(charNow !=currentChar || flagY){
 				if(vfingerTracking == 1){
-					ab21 = (Alphabet)alphabets.get(charNow-2);
+					ab21 = alphabets.get(charNow-2);
 					ab21.setPaint(upPaint);
 					if( ab21.getY()<down){
 						downValue21 = ab21.getY();
@@ -1316,7 +1316,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 						startDownAnim21 = true;
 						downHandler2.postDelayed(downRunnable21, 0);
 					}
-					ab22 = (Alphabet)alphabets.get(charNow-1);
+					ab22 = alphabets.get(charNow-1);
 					ab22.setPaint(upPaint);
 					if(ab22.getY()<down){
 						downValue22 = ab22.getY();
@@ -1324,7 +1324,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 						startDownAnim22 = true;
 						downHandler2.postDelayed(downRunnable22, 0);
 					}
-					ab23 = (Alphabet)alphabets.get(charNow+1);
+					ab23 = alphabets.get(charNow+1);
 					ab23.setPaint(upPaint);
 					if(ab23.getY()<down){
 						downValue23 = ab23.getY();
@@ -1332,7 +1332,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 						startDownAnim23 = true;
 						downHandler2.postDelayed(downRunnable23, 0);
 					}
-					ab24 = (Alphabet)alphabets.get(charNow+2);
+					ab24 = alphabets.get(charNow+2);
 					ab24.setPaint(upPaint);
 					if(ab24.getY()<down){
 						downValue24 = ab24.getY();
@@ -1351,7 +1351,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 					
 			}
 					if(vfingerTracking != 1){
-				 ab = (Alphabet)alphabets.get(charNow-2);
+				 ab = alphabets.get(charNow-2);
 					ab.setPaint(upPaint);
 					if( ab.getY()<down){
 						downValue = ab.getY();
@@ -1359,7 +1359,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 						startDownAnim = true;
 						downHandler.postDelayed(downRunnable, 0);
 					}
-					ab = (Alphabet)alphabets.get(charNow-1);
+					ab = alphabets.get(charNow-1);
 					ab.setPaint(upPaint);
 					if(ab.getY()<down){
 						downValue = ab.getY();
@@ -1367,7 +1367,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 						startDownAnim = true;
 						downHandler.postDelayed(downRunnable, 0);
 					}
-					ab = (Alphabet)alphabets.get(charNow+1);
+					ab = alphabets.get(charNow+1);
 					ab.setPaint(upPaint);
 					if(ab.getY()<down){
 						downValue = ab.getY();
@@ -1375,7 +1375,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 						startDownAnim = true;
 						downHandler.postDelayed(downRunnable, 0);
 					}
-					ab = (Alphabet)alphabets.get(charNow+2);
+					ab = alphabets.get(charNow+2);
 					ab.setPaint(upPaint);
 					if(ab.getY()<down){
 						downValue = ab.getY();
@@ -1383,7 +1383,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 						startDownAnim = true;
 						downHandler.postDelayed(downRunnable, 0);
 					}
-					 ab = (Alphabet)alphabets.get(charNow);
+					 ab = alphabets.get(charNow);
 					if (touchPtY < currY) {
 						isCharacterSelected = false;
 						ab.setPaint(upPaint);
@@ -1414,7 +1414,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 					charNow = startPoint+3;
 					if(charNow !=currentChar || flagY){
 						if(vfingerTracking == 1){
-							ab21 = (Alphabet)alphabets.get(charNow-3);
+							ab21 = alphabets.get(charNow-3);
 							ab21.setPaint(upPaint);
 							if( ab21.getY()<down){
 								downValue21 = ab21.getY();
@@ -1422,7 +1422,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim21 = true;
 								downHandler2.postDelayed(downRunnable21, 0);
 							}
-							ab22 = (Alphabet)alphabets.get(charNow-2);
+							ab22 = alphabets.get(charNow-2);
 							ab22.setPaint(upPaint);
 							if(ab22.getY()<down){
 								downValue22 = ab22.getY();
@@ -1430,7 +1430,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim22 = true;
 								downHandler2.postDelayed(downRunnable22, 0);
 							}
-							ab23 = (Alphabet)alphabets.get(charNow-1);
+							ab23 = alphabets.get(charNow-1);
 							ab23.setPaint(upPaint);
 							if(ab23.getY()<down){
 								downValue23 = ab23.getY();
@@ -1438,7 +1438,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim23 = true;
 								downHandler2.postDelayed(downRunnable23, 0);
 							}
-							ab24 = (Alphabet)alphabets.get(charNow+1);
+							ab24 = alphabets.get(charNow+1);
 							ab24.setPaint(upPaint);
 							if(ab24.getY()<down){
 								downValue24 = ab24.getY();
@@ -1457,7 +1457,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 							
 					}
 					if(vfingerTracking != 1){
-						ab = (Alphabet)alphabets.get(charNow-3);
+						ab = alphabets.get(charNow-3);
 						ab.setPaint(upPaint);
 						if( ab.getY()<down){
 							downValue = ab.getY();
@@ -1465,7 +1465,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 							startDownAnim = true;
 							downHandler.postDelayed(downRunnable, 0);
 						}
-						ab = (Alphabet)alphabets.get(charNow-2);
+						ab = alphabets.get(charNow-2);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down){
 							downValue = ab.getY();
@@ -1473,7 +1473,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 							startDownAnim = true;
 							downHandler.postDelayed(downRunnable, 0);
 						}
-						ab = (Alphabet)alphabets.get(charNow-1);
+						ab = alphabets.get(charNow-1);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down){
 							downValue = ab.getY();
@@ -1481,7 +1481,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 							startDownAnim = true;
 							downHandler.postDelayed(downRunnable, 0);
 						}
-						ab = (Alphabet)alphabets.get(charNow+1);
+						ab = alphabets.get(charNow+1);
 						ab.setPaint(upPaint);
 						if(ab.getY()<down){
 							downValue = ab.getY();
@@ -1490,7 +1490,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 							downHandler.postDelayed(downRunnable, 0);
 						}
 						 
-						 ab = (Alphabet)alphabets.get(charNow);
+						 ab = alphabets.get(charNow);
 						if (touchPtY < currY) {
 							isCharacterSelected = false;
 							ab.setPaint(upPaint);
@@ -1522,7 +1522,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 					if(charNow !=currentChar || flagY){
 						if(vfingerTracking == 1){
 					
-							ab21 = (Alphabet)alphabets.get(charNow-4);
+							ab21 = alphabets.get(charNow-4);
 							ab21.setPaint(upPaint);
 							if( ab21.getY()<down){
 								downValue21 = ab21.getY();
@@ -1530,7 +1530,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim21 = true;
 								downHandler2.postDelayed(downRunnable21, 0);
 							}
-							ab22 = (Alphabet)alphabets.get(charNow-3);
+							ab22 = alphabets.get(charNow-3);
 							ab22.setPaint(upPaint);
 							if(ab22.getY()<down){
 								downValue22 = ab22.getY();
@@ -1538,7 +1538,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim22 = true;
 								downHandler2.postDelayed(downRunnable22, 0);
 							}
-							ab23 = (Alphabet)alphabets.get(charNow-2);
+							ab23 = alphabets.get(charNow-2);
 							ab23.setPaint(upPaint);
 							if(ab23.getY()<down){
 								downValue23 = ab23.getY();
@@ -1546,7 +1546,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim23 = true;
 								downHandler2.postDelayed(downRunnable23, 0);
 							}
-							ab24 = (Alphabet)alphabets.get(charNow-1);
+							ab24 = alphabets.get(charNow-1);
 							ab24.setPaint(upPaint);
 							if(ab24.getY()<down){
 								downValue24 = ab24.getY();
@@ -1565,7 +1565,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 						
 					}
 					if(vfingerTracking != 1){
-						 ab = (Alphabet)alphabets.get(charNow-4);
+						 ab = alphabets.get(charNow-4);
 							ab.setPaint(upPaint);
 							if( ab.getY()<down){
 								downValue = ab.getY();
@@ -1573,7 +1573,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim = true;
 								downHandler.postDelayed(downRunnable, 0);
 							}
-							ab = (Alphabet)alphabets.get(charNow-3);
+							ab = alphabets.get(charNow-3);
 							ab.setPaint(upPaint);
 							if(ab.getY()<down){
 								downValue = ab.getY();
@@ -1581,7 +1581,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim = true;
 								downHandler.postDelayed(downRunnable, 0);
 							}
-							ab = (Alphabet)alphabets.get(charNow-2);
+							ab = alphabets.get(charNow-2);
 							ab.setPaint(upPaint);
 							if(ab.getY()<down){
 								downValue = ab.getY();
@@ -1589,7 +1589,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim = true;
 								downHandler.postDelayed(downRunnable, 0);
 							}
-							ab = (Alphabet)alphabets.get(charNow-1);
+							ab = alphabets.get(charNow-1);
 							ab.setPaint(upPaint);
 							if(ab.getY()<down){
 								downValue = ab.getY();
@@ -1597,7 +1597,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 								startDownAnim = true;
 								downHandler.postDelayed(downRunnable, 0);
 							}
-							 ab = (Alphabet)alphabets.get(charNow);
+							 ab = alphabets.get(charNow);
 							if (touchPtY < currY) {
 								isCharacterSelected = false;
 								ab.setPaint(upPaint);
@@ -1661,7 +1661,7 @@ public class TouchTextView extends View implements View.OnTouchListener{
 	 * getStartPoint keeping startPoint+4 in range.
 	 */
 	public void resetFont() {
-		Alphabet alphabet1 = (Alphabet) alphabets.get(startPoint);
+		Alphabet alphabet1 = alphabets.get(startPoint);
 		alphabet1.setY(down);
 		alphabet1.setPaint(paint);
 		alphabet1.setMargin(margin);
@@ -1669,15 +1669,15 @@ public class TouchTextView extends View implements View.OnTouchListener{
 		alphabet2.setY(down);
 		alphabet2.setPaint(paint);
 		alphabet2.setMargin(margin);
-		Alphabet alphabet3 = (Alphabet) alphabets.get(startPoint + 2);
+		Alphabet alphabet3 = alphabets.get(startPoint + 2);
 		alphabet3.setY(down);
 		alphabet3.setPaint(paint);
 		alphabet3.setMargin(margin);
-		Alphabet alphabet4 = (Alphabet) alphabets.get(startPoint + 3);
+		Alphabet alphabet4 = alphabets.get(startPoint + 3);
 		alphabet4.setY(down);
 		alphabet4.setPaint(paint);
 		alphabet4.setMargin(margin);
-		Alphabet alphabet5 = (Alphabet) alphabets.get(startPoint + 4);
+		Alphabet alphabet5 = alphabets.get(startPoint + 4);
 		alphabet5.setY(down);
 		alphabet5.setPaint(paint);
 		alphabet5.setMargin(margin);
@@ -1698,7 +1698,7 @@ public void setSelectedCharacter(int charNow, float currY, float oldY, boolean i
 		// On a change of letter, the new letter's current Y is kept as the base for the offset
 		// below.
 		if (i != currentChar) {
-				alphabet = (Alphabet) alphabets.get(i);
+				alphabet = alphabets.get(i);
 				ht = alphabet.getY();
 				new UpAnimation2(i, h2).start();
 				currentChar = i;
@@ -1711,17 +1711,17 @@ public void setSelectedCharacter(int charNow, float currY, float oldY, boolean i
 		// A target below the down point leaves the letter unselected with upPaint.
 		if (h2 > touchPtY) {
 
-			alphabet = (Alphabet) alphabets.get(i);
+			alphabet = alphabets.get(i);
 			alphabet.setPaint(upPaint);
 			isCharacterSelected = false;
 		}
 		else {
-			((Alphabet) alphabets.get(i)).setPaint(movePaint);
+			(alphabets.get(i)).setPaint(movePaint);
 			isCharacterSelected = true;
 		}
 		if(isYChanged){
 			float tmpy;
-			tmpy = ((Alphabet) alphabets.get(i)).getY();
+			tmpy = (alphabets.get(i)).getY();
 			if(charChanged)
 				tmpy = ht;
 			if(h2 >touchPtY)
@@ -1733,15 +1733,15 @@ public void setSelectedCharacter(int charNow, float currY, float oldY, boolean i
 			if (newY > height + 15)
 			newY = height +15;
 			if(h2 >touchPtY){
-				alphabet = (Alphabet) alphabets.get(i);
+				alphabet = alphabets.get(i);
 				alphabet.setPaint(upPaint);
 				isCharacterSelected = false;
 			}
 			else {
-				((Alphabet) alphabets.get(i)).setPaint(movePaint);
+				(alphabets.get(i)).setPaint(movePaint);
 				isCharacterSelected = true;
 			}
-			alphabet = (Alphabet) alphabets.get(i);
+			alphabet = alphabets.get(i);
 			alphabet.setY(newY);
 		}
 		invalidate();
