@@ -480,11 +480,6 @@ public class TouchTextService extends InputMethodService implements
 	          }
 	          }
 
-	          final int variation = attribute.inputType
-	              & InputType.TYPE_MASK_VARIATION;
-
-	          final int inputType = attribute.inputType;
-
 	          break;
 	      }
 
@@ -629,8 +624,8 @@ public class TouchTextService extends InputMethodService implements
 		width = getResources().getDisplayMetrics().widthPixels;
 		PreferenceManager.setDefaultValues(cx, R.xml.prefs, false);
 		sharedPreferences = PreferenceManager.getDefaultSharedPreferences(cx);
-		String fnt = (sharedPreferences.getString("fnt",
-				"American Participants"));
+		String fnt = sharedPreferences.getString("fnt",
+				"American Participants");
 		// The timer is stored as a string preference and parsed on every start. A value that is
 		// not a number throws NumberFormatException.
 		String time = sharedPreferences.getString("timer", "0");
@@ -915,8 +910,6 @@ public class TouchTextService extends InputMethodService implements
 						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					deleteFlag = false;
 					flagThread.threadRun = false;
-				} else {
-					event.getAction();
 				}
 
 				return false;
@@ -939,8 +932,6 @@ public class TouchTextService extends InputMethodService implements
 						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					deleteFlag = false;
 					flagThread.threadRun = false;
-				} else {
-					event.getAction();
 				}
 
 				return false;
@@ -1269,7 +1260,7 @@ public class TouchTextService extends InputMethodService implements
 	 * Vibrates for 60 ms, and only when the ringer is in vibrate mode.
 	 */
 	public void vibrate() {
-		if ((audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE)) {
+		if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_VIBRATE) {
 			vibrator.vibrate(60);
 		}
 	}
@@ -1279,7 +1270,7 @@ public class TouchTextService extends InputMethodService implements
 	 * onCharacterListener.
 	 */
 	public void soundEnabled() {
-		if ((audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL)) {
+		if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 			if (sound) {
 				try {
 					mp = MediaPlayer.create(cx, R.raw.click);

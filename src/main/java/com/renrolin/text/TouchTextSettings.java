@@ -59,7 +59,7 @@ public class TouchTextSettings extends PreferenceActivity {
 		    PackageInfo pInfo = super.getApplication().getPackageManager()
 		            .getPackageInfo(getApplication().getPackageName(),
 		                    0);
-		    versionNameAndPatch = "" + pInfo.versionName + " (release "
+		    versionNameAndPatch = pInfo.versionName + " (release "
 		            + pInfo.versionCode + ")";
 		}
 		catch (PackageManager.NameNotFoundException e) {

@@ -10,7 +10,6 @@ import android.graphics.drawable.Drawable;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.util.AttributeSet;
-import android.util.DisplayMetrics;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -152,9 +151,6 @@ public class TouchTextView extends View implements View.OnTouchListener {
 		upAnimation = false;
 		count = cnt;
 		tFont = font;
-
-		DisplayMetrics displaymetrics = context.getResources().getDisplayMetrics();
-		int heightPixels = displaymetrics.heightPixels;
 
 		time = TouchTextService.timer;
 
@@ -528,8 +524,6 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 		Boolean lastFlag=false;
 
-		Boolean standBy=false;
-
 		for (int i = 0; i < alphabets.size(); i++)
 		{
 			Alphabet ab = alphabets.get(i);
@@ -591,8 +585,6 @@ public class TouchTextView extends View implements View.OnTouchListener {
 				upX[j - 2] = upX[j - 2] - fType;
 				upX[j - 1] = upX[j - 1] - fType;
 				upX[j] = upX[j] - fType;
-
-				float xType = upX[j];
 
 				oldStartX = 0;
 
@@ -1779,8 +1771,6 @@ public class TouchTextView extends View implements View.OnTouchListener {
 
 			float sum=0;
 
-			Boolean sFlag=false;
-
 			int end = s+2;
 
 			for(int i=0;i<5;i++)
@@ -1792,7 +1782,6 @@ public class TouchTextView extends View implements View.OnTouchListener {
 					if(upAnimation){
 
 						if(s == newStartPoint){
-							sFlag=true;
 							ab.setPaint(movePaint);
 							ab.setY(up);
 							currentChar=s;
