@@ -105,8 +105,11 @@ public class TouchTextService extends InputMethodService implements
 			")", "[", "]", "{", "}", "~" };
 	SharedPreferences sharedPreferences;
 	ArrayList<String> capsBtn, capsBtn2;
-	int[] numb = { 7, 8, 9, 10, 11, 12, 13, 14, 15, 16, 68, 69, 70, 73, 74,
-			75, 76, 56, 55 };
+	int[] numb = { KeyEvent.KEYCODE_0, KeyEvent.KEYCODE_1, KeyEvent.KEYCODE_2, KeyEvent.KEYCODE_3,
+			KeyEvent.KEYCODE_4, KeyEvent.KEYCODE_5, KeyEvent.KEYCODE_6, KeyEvent.KEYCODE_7,
+			KeyEvent.KEYCODE_8, KeyEvent.KEYCODE_9, KeyEvent.KEYCODE_GRAVE, KeyEvent.KEYCODE_MINUS,
+			KeyEvent.KEYCODE_EQUALS, KeyEvent.KEYCODE_BACKSLASH, KeyEvent.KEYCODE_SEMICOLON,
+			KeyEvent.KEYCODE_APOSTROPHE, KeyEvent.KEYCODE_SLASH, KeyEvent.KEYCODE_PERIOD, KeyEvent.KEYCODE_COMMA };
 	int width;
 	Typeface font;
 	/**
@@ -132,13 +135,13 @@ public class TouchTextService extends InputMethodService implements
 
 	public void portrait() {
 
-		// -1 is MATCH_PARENT. The height is in pixels: 200 on large screens and 100 otherwise.
+		// The height is in pixels: 200 on large screens and 100 otherwise.
 		// landscape() uses the same values.
 		LinearLayout.LayoutParams l = null;
 		if(isLarge)
-			l = new LinearLayout.LayoutParams(-1, 200); 
+			l = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 200); 
 		else
-		l = new LinearLayout.LayoutParams(-1, 100);
+		l = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100);
 
 		rLayout.setLayoutParams(l);
 
@@ -148,9 +151,9 @@ public class TouchTextService extends InputMethodService implements
 
 		LinearLayout.LayoutParams l = null;
 		if(isLarge)
-			l = new LinearLayout.LayoutParams(-1, 200); 
+			l = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 200); 
 		else
-		l = new LinearLayout.LayoutParams(-1, 100);
+		l = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, 100);
 		rLayout.setLayoutParams(l);
 
 	}
@@ -247,7 +250,8 @@ public class TouchTextService extends InputMethodService implements
 		 suggessionsParent = mInputView.findViewById(R.id.sugessions);
 		 
 		setting = new TouchTextSettings();
-		RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(-1, -1);
+		RelativeLayout.LayoutParams l = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT,
+				RelativeLayout.LayoutParams.MATCH_PARENT);
 		if(isLarge)
 			ttv2 = new TouchTextView2(cx);
 		else
