@@ -67,7 +67,7 @@ public class TouchTextService extends InputMethodService implements
 	TouchTextButton shift2;
 	TouchTextButton delete2;
 	Boolean type_phone = false;
-	boolean flag = false, twoRows, charflag = false, cmnShiftKey;
+	boolean flag = false, twoRows, charflag = false, cmbShiftKey;
 	 private long mMetaState;
 	private StringBuilder mComposing = new StringBuilder();
 	TouchTextSettings setting;
@@ -80,7 +80,7 @@ public class TouchTextService extends InputMethodService implements
 	boolean fixedMode = true, deleteFlag = false, delete2Flag = false,  isLarge;
 	GestureDetector gestureDetector;
 	AdView adView;
-	FlagThread flagThread;
+	DeleteThread deleteThread;
 	Handler handler;
 	Long prevTime;
 	Runnable runnable;
@@ -286,7 +286,7 @@ public class TouchTextService extends InputMethodService implements
 		enter = mInputView.findViewById(R.id.enter);
 		next = mInputView.findViewById(R.id.next);
 		back = mInputView.findViewById(R.id.back);
-		if(cmnShiftKey){
+		if(cmbShiftKey){
 			caps.setText("ABC");
 			shift.setVisibility(View.GONE);
 		}
@@ -447,7 +447,7 @@ public class TouchTextService extends InputMethodService implements
 	            cnt = 1;
 	            shiftCnt = 1;
 	            flag = true;
-	            if(cmnShiftKey){
+	            if(cmbShiftKey){
 	            	caps.setText(capsBtn.get(3)); //3 for sym
 	      			shift.setVisibility(View.GONE);
 	      			shift2.setBackgroundResource(R.drawable.shift2);
@@ -468,7 +468,7 @@ public class TouchTextService extends InputMethodService implements
 	              shift.setBackgroundResource(R.drawable.shift1_pressed_btn);
 	              shiftCnt = 0;
 	              flag = false;
-	              if(cmnShiftKey){
+	              if(cmbShiftKey){
 	              	caps.setText(capsBtn.get(1));
 	      			shift.setVisibility(View.GONE);
 	              	shift2.setBackgroundResource(R.drawable.shift_btn);
@@ -640,7 +640,7 @@ public class TouchTextService extends InputMethodService implements
 		buttonMakeSound = sharedPreferences.getBoolean("buttonMakeSound", false);
 		letterMakeSound = sharedPreferences.getBoolean("letterMakeSound", false);
 		expertMode = sharedPreferences.getBoolean("expertMode", false);
-		cmnShiftKey= sharedPreferences.getBoolean("cmbShiftKey", false);
+		cmbShiftKey= sharedPreferences.getBoolean("cmbShiftKey", false);
 		markSelectedLetter = sharedPreferences.getBoolean("markSelectedLetter",true);
 		hideDistantLetters = sharedPreferences.getBoolean("hideDistantLetters", false);
 		verticalFingerTracking = sharedPreferences.getBoolean("verticalFingerTracking", false);
@@ -659,7 +659,7 @@ public class TouchTextService extends InputMethodService implements
 			mletter=1;
 		else
 			mletter=0;
-		if(cmnShiftKey)
+		if(cmbShiftKey)
 			shift.setVisibility(View.GONE);
 		else
 			shift.setVisibility(View.VISIBLE);
@@ -707,7 +707,7 @@ public class TouchTextService extends InputMethodService implements
 			back.setVisibility(View.GONE);
 			next.setVisibility(View.GONE);
 			delete.setVisibility(View.VISIBLE);
-			if(cmnShiftKey)
+			if(cmbShiftKey)
 				shift.setVisibility(View.GONE);
 			else
 				shift.setVisibility(View.VISIBLE);
@@ -724,17 +724,17 @@ public class TouchTextService extends InputMethodService implements
 				capscnt++;
 				// The preference is reread on every click and forced off in the two-row layout.
 				// The merged cycle below therefore runs only with one row.
-				cmnShiftKey= sharedPreferences.getBoolean("cmbShiftKey", false);
+				cmbShiftKey= sharedPreferences.getBoolean("cmbShiftKey", false);
 				if (twoRows) {   
-					cmnShiftKey = false;
+					cmbShiftKey = false;
 				}
 				// In the merged-shift layout each click moves cnt through 0, 1, 2, 3 and back to
 				// 0. The label is capsBtn2.get(cnt), which names the mode the next click selects;
 				// for example cnt 1 shows "123".
-				if(cmnShiftKey){
+				if(cmbShiftKey){
 					
 						if (buttonMakeSound) {
-							soundEnabled();
+							playClickSound();
 						}
 						if (cnt < 3) {
 							cnt++;
@@ -783,7 +783,7 @@ public class TouchTextService extends InputMethodService implements
 				
 					
 					if (buttonMakeSound) {
-						soundEnabled();
+						playClickSound();
 					}
 					// With no active shift the caps key steps cnt by two: 0 to 2, 1 to 3, and 3 to
 					// 0. From 2 it gives 4, which the next check wraps to 0. So letters and
@@ -851,7 +851,7 @@ public class TouchTextService extends InputMethodService implements
 			public void onClick(View v) {
 				vibrate();
 				if (buttonMakeSound) {
-					soundEnabled();
+					playClickSound();
 				}
 				getCurrentInputConnection().sendKeyEvent(
 						new KeyEvent(KeyEvent.ACTION_DOWN,
@@ -868,7 +868,7 @@ public class TouchTextService extends InputMethodService implements
 			public void onClick(View v) {
 				vibrate();
 				if (buttonMakeSound) {
-					soundEnabled();
+					playClickSound();
 				}
 				getCurrentInputConnection().sendKeyEvent(
 						new KeyEvent(KeyEvent.ACTION_DOWN,
@@ -884,7 +884,7 @@ public class TouchTextService extends InputMethodService implements
 			public void onClick(View v) {
 				vibrate();
 				if (buttonMakeSound) {
-					soundEnabled();
+					playClickSound();
 				}
 				getCurrentInputConnection().sendKeyEvent(
 						new KeyEvent(KeyEvent.ACTION_DOWN,
@@ -906,14 +906,14 @@ public class TouchTextService extends InputMethodService implements
 					// suggestionUpdater reposts itself on h until deleteFlag is cleared.
 					h.post(suggestionUpdater);
 					
-					flagThread = new FlagThread();
-					flagThread.threadRun = true;
-					flagThread.start();
+					deleteThread = new DeleteThread();
+					deleteThread.threadRun = true;
+					deleteThread.start();
 
 				} else if (event.getAction() == MotionEvent.ACTION_UP
 						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					deleteFlag = false;
-					flagThread.threadRun = false;
+					deleteThread.threadRun = false;
 				}
 
 				return false;
@@ -928,14 +928,14 @@ public class TouchTextService extends InputMethodService implements
 					vibrate();
 					deleteFlag = true;
 					h.post(suggestionUpdater);
-					flagThread = new FlagThread();
-					flagThread.threadRun = true;
-					flagThread.start();
+					deleteThread = new DeleteThread();
+					deleteThread.threadRun = true;
+					deleteThread.start();
 
 				} else if (event.getAction() == MotionEvent.ACTION_UP
 						|| event.getAction() == MotionEvent.ACTION_CANCEL) {
 					deleteFlag = false;
-					flagThread.threadRun = false;
+					deleteThread.threadRun = false;
 				}
 
 				return false;
@@ -950,7 +950,7 @@ public class TouchTextService extends InputMethodService implements
 				vibrate();
 
 				if (buttonMakeSound) {
-					soundEnabled();
+					playClickSound();
 				}
 				getCurrentInputConnection().sendKeyEvent(
 						new KeyEvent(KeyEvent.ACTION_DOWN,
@@ -978,7 +978,7 @@ public class TouchTextService extends InputMethodService implements
 				shiftCnt ++;
 				vibrate();
 				if (buttonMakeSound) {
-					soundEnabled();
+					playClickSound();
 				}
 				
 					if(shiftCnt==1){
@@ -1031,7 +1031,7 @@ public class TouchTextService extends InputMethodService implements
 				vibrate();
 				
 				if (buttonMakeSound) {
-					soundEnabled();
+					playClickSound();
 				}
 				
 					if(shiftCnt==1){
@@ -1094,7 +1094,7 @@ public class TouchTextService extends InputMethodService implements
 		} else {
 
 			caps.setText(capsBtn.get(3));
-			if (!cmnShiftKey) {
+			if (!cmbShiftKey) {
 				shift.setVisibility(View.VISIBLE);
 				shift2.setBackgroundResource(R.drawable.shift2);
 				shift.setBackgroundResource(R.drawable.shift2_pressed_1);
@@ -1111,7 +1111,7 @@ public class TouchTextService extends InputMethodService implements
 	      int candidatesStart, int candidatesEnd) {
 	    super.onUpdateSelection(oldSelStart, oldSelEnd, newSelStart, newSelEnd,
 	        candidatesStart, candidatesEnd);
-	    // charCount follows the cursor. deletechar and FlagThread use it to stop at the start of
+	    // charCount follows the cursor. deletechar and DeleteThread use it to stop at the start of
 	    // the field.
 	    charCount = newSelStart;
 	    	// auto caps at the start of a field and after the end of a sentence
@@ -1273,7 +1273,7 @@ public class TouchTextService extends InputMethodService implements
 	 * Plays only in normal ringer mode and when sound is set. sound is read from preferences in
 	 * onCharacterListener.
 	 */
-	public void soundEnabled() {
+	public void playClickSound() {
 		if (audioManager.getRingerMode() == AudioManager.RINGER_MODE_NORMAL) {
 			if (sound) {
 				try {
@@ -1312,7 +1312,7 @@ public class TouchTextService extends InputMethodService implements
 		
 		if(letterMakeSound == true)
 		{
-			soundEnabled();
+			playClickSound();
 		}
 		// The checks run in the order 0, 2, 1, 3. The cnt==1 and cnt==3 branches may reset cnt to
 		// 0, and because the cnt==0 check has already run, one key press commits only one
@@ -1349,7 +1349,7 @@ public class TouchTextService extends InputMethodService implements
 			        shift.setBackgroundResource(R.drawable.shift1_pressed_btn);
 				// The label after dropping to lower case depends on the layout. It is "123" with a
 				// separate shift key and "ABC" when shift is merged into the caps key.
-				if(!cmnShiftKey){
+				if(!cmbShiftKey){
 					cnt = 0;
 					caps.setText(capsBtn.get(2));
 				}
@@ -1388,7 +1388,7 @@ public class TouchTextService extends InputMethodService implements
 						if(shiftCnt!=2){
 						shift2.setBackgroundResource(R.drawable.shift_btn);
 						shift.setBackgroundResource(R.drawable.shift1_pressed_btn);
-						if(!cmnShiftKey){
+						if(!cmbShiftKey){
 							cnt=0;
 						caps.setText(capsBtn.get(2));}
 						else{cnt=0;
@@ -1525,7 +1525,7 @@ public class TouchTextService extends InputMethodService implements
 		cnt =1;
 		 shiftCnt = 1;
 		 flag = true;
-		if (cmnShiftKey) {
+		if (cmbShiftKey) {
 
 			caps.setText(capsBtn.get(2));
 
@@ -1588,7 +1588,7 @@ public class TouchTextService extends InputMethodService implements
 	  };
 	  
 	      // repeats backspace every 200 ms while the delete key is held
-	      class FlagThread extends Thread {
+	      class DeleteThread extends Thread {
 		boolean threadRun = false;
 
 		public void run() {
@@ -1611,7 +1611,7 @@ public class TouchTextService extends InputMethodService implements
 						charCountFlag = false;
 					}
 					if (buttonMakeSound) {
-						soundEnabled();
+						playClickSound();
 					}
 				
 				try {

@@ -113,8 +113,8 @@ public class KeysTest {
 		KeyboardHost.touch(keyboard.service.delete, MotionEvent.ACTION_DOWN, 5, 5);
 		Thread.sleep(300);
 		KeyboardHost.touch(keyboard.service.delete, MotionEvent.ACTION_CANCEL, 5, 5);
-		keyboard.service.flagThread.join(1000);
-		assertFalse(keyboard.service.flagThread.isAlive());
+		keyboard.service.deleteThread.join(1000);
+		assertFalse(keyboard.service.deleteThread.isAlive());
 		KeyboardHost.idle(10);
 
 		assertTrue(keyboard.text(), keyboard.text().length() >= 5);
@@ -126,8 +126,8 @@ public class KeysTest {
 				.start(InputType.TYPE_CLASS_TEXT), 0, 1);
 
 		KeyboardHost.touch(keyboard.service.delete2, MotionEvent.ACTION_DOWN, 5, 5);
-		keyboard.service.flagThread.join(3000);
-		boolean stillDeleting = keyboard.service.flagThread.isAlive();
+		keyboard.service.deleteThread.join(3000);
+		boolean stillDeleting = keyboard.service.deleteThread.isAlive();
 		KeyboardHost.touch(keyboard.service.delete2, MotionEvent.ACTION_UP, 5, 5);
 		KeyboardHost.idle(10);
 
